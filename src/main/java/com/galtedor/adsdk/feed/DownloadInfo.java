@@ -1,0 +1,73 @@
+package com.galtedor.adsdk.feed;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, so it can be passed through a Bundle via putSerializable. The extra argument is
+ * accepted but not kept in any field.
+ */
+public class DownloadInfo implements Serializable {
+    private String title;
+    private String desc;
+    private String iconUrl;
+    private String clickUrl;
+
+    public DownloadInfo(String title, String desc, String iconUrl, String clickUrl, String extra) {
+        this.title = title;
+        this.desc = desc;
+        this.iconUrl = iconUrl;
+        this.clickUrl = clickUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getClickUrl() {
+        return clickUrl;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    /**
+     * Fields left unset stay null. build can be called at any point and returns a new instance
+     * each time.
+     */
+    public static class Builder {
+        private String iconUrl;
+        private String title;
+        private String desc;
+        private String clickUrl;
+        private String extra;
+
+        public Builder withIconUrl(String url) {
+            this.iconUrl = url;
+            return this;
+        }
+
+        public Builder withTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder withDesc(String desc) {
+            this.desc = desc;
+            return this;
+        }
+
+        public Builder withClickUrl(String clickUrl) {
+            this.clickUrl = clickUrl;
+            return this;
+        }
+
+        public DownloadInfo build() {
+            return new DownloadInfo(title, desc, iconUrl, clickUrl, extra);
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package com.kc.openset;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.kc.openset.adapter.AdapterParent;
+import com.kc.openset.adapter.ChuanshanjiaInformationCallback;
+import com.kc.openset.adapter.ChuanshanjiaRewardLoader;
+import com.kc.openset.adapter.GeruiInformationCallback;
+import com.kc.openset.adapter.GeruiRewardHolder;
+import com.kc.openset.adapter.GuangdiantongInformationCallback;
+import com.kc.openset.adapter.GuangdiantongRewardHolder;
+import com.kc.openset.adapter.InformationAdapter;
+import com.kc.openset.config.AppConfig;
+import com.kc.openset.log.HttpLogger;
+import com.kc.openset.sdk.SDKErrorListener;
+import com.kc.openset.util.LogBuilder;
+import com.galtedor.adsdk.feed.FeedAd;
+import com.od.information.ODInformation;
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.nativ.ADSize;
+import com.qq.e.ads.nativ.NativeExpressAD;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OSETInformation {
+
+    public OSETInformationListener informationListener;
+    public Activity activity;
+    public String responseBody;
+    public JSONArray adSequence;
+    public int currentIndex = 0;
+    public int sequenceLength = 0;
+    public int adType,adWidth,adCount;
+
+    public final void showOdInformation(String key){
+        AdapterParent parent = new AdapterParent();
+        ODInformation.getInstance().showInformation(activity, adType, key, adCount,
+                new InformationAdapter(parent,activity, informationListener, errorListener));
+    }
+
+    public final void loadAds(JSONArray sequence, int startIndex) {
+        int length = sequence.length();
+        int totalTries = length + sequenceLength;
+        for (int i = startIndex; i < totalTries; i++) {
+            int actualIndex = i % length;
+            JSONObject adItem = sequence.optJSONObject(actualIndex);
+            currentIndex = i+1;
+            String advertisingAgency = adItem.optString("advertisingAgency");
+            String key = adItem.optString("key");
+            String appid = AppConfig.getAppId(activity,advertisingAgency + "_appkey");
+            switch (advertisingAgency) {
+                case "guangdiantong":
+                    if(!TextUtils.isEmpty(key) && !appid.equals("")) {
+                        GuangdiantongRewardHolder guangdiantongRewardHolder = new GuangdiantongRewardHolder();
+                        int widthPx =  AppConfig.dpToPx(activity,adType);
+                        int heightPx =  AppConfig.dpToPx(activity,adWidth);
+                        NativeExpressAD nativeExpressAD=new NativeExpressAD(activity,
+                                new ADSize(adType == 0 ? -2 : widthPx,
+                                        adWidth == 0 ? ADSize.AUTO_HEIGHT : heightPx), appid, key,
+                                        new GuangdiantongInformationCallback(guangdiantongRewardHolder, activity, errorListener,informationListener));
+                        nativeExpressAD.setVideoOption(new VideoOption.Builder()
+                                .setAutoPlayPolicy(0)
+                                .setAutoPlayMuted(true).build());
+                        nativeExpressAD.loadAD(adCount);
+                        return;
+                    }
+                    break;
+                case "chuanshanjia":
+                    if(!TextUtils.isEmpty(key) && !appid.equals("")){
+                        ChuanshanjiaRewardLoader chuanshanjiaRewardLoader = new ChuanshanjiaRewardLoader();
+                        int widthPx =  AppConfig.dpToPx(activity,adType);
+                        int heightPx =  AppConfig.dpToPx(activity,adWidth);
+                        AdSlot adSlot = new AdSlot.Builder()
+                                .setCodeId(key)
+                                .setSupportDeepLink(true)
+                                // 期望模板广告view的size,单位dp
+                                .setExpressViewAcceptedSize(widthPx, heightPx)
+                                .setImageAcceptedSize(640, 320)
+                                .setAdCount(adCount)
+                                .build();
+                        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+                        chuanshanjiaRewardLoader.adType = "information";
+                        mTTAdNative.loadNativeExpressAd(adSlot, new ChuanshanjiaInformationCallback(chuanshanjiaRewardLoader, activity, errorListener,informationListener));
+                        return;
+                    }
+                    break;
+                case "gerui":
+                    if(!TextUtils.isEmpty(key) && !appid.equals("")){
+                        GeruiRewardHolder geruiRewardHolder = new GeruiRewardHolder();
+                        FeedAd feedAd = new FeedAd(activity, appid, key, adCount,
+                                new GeruiInformationCallback(geruiRewardHolder, activity, informationListener,errorListener));
+                        feedAd.loadAd();
+                        return;
+                    }
+                    break;
+                case "opendsp":
+                    if(!TextUtils.isEmpty(key) && !appid.equals("")){
+                        showOdInformation(key);
+                        return;
+                    }
+                    break;
+            }
+        }
+        informationListener.onError("S70002","未能匹配到合适的广告");
+    }
+
+    public static OSETInformation getInstance(){
+        return new OSETInformation();
+    }
+    public SDKErrorListener errorListener = new SDKErrorListener() {
+        @Override
+        public void onerror() {
+            retryHandler.sendEmptyMessage(1);
+        }
+    };
+
+    public void show(Activity activity, int adType, int adWidth, String posId, int adCount,final OSETInformationListener listener){
+        this.activity = activity;
+        this.informationListener = listener;
+        this.adType = adType;
+        this.adWidth = adWidth;
+        this.currentIndex = 0;
+        this.adCount = adCount<= 10?adCount:10;
+        Map<String,Object> params = new HashMap<>();
+        params.put("app\u212aey", AppConfig.appKey);
+        params.put("advertId", posId);
+        AppConfig.request("http://ad-api.example/ad/sdk/sequence", params, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onError("S70001","网络请求失败");
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    responseBody = response.body().string();
+                    HttpLogger.log("httpresponse", responseBody);
+                    JSONObject jsonObject = new JSONObject(responseBody);
+                    final int code = jsonObject.optInt("code");
+                    final String message = jsonObject.optString("message");
+                    if (code == 1){
+                        adSequence = jsonObject.getJSONArray("data");
+                        if (adSequence != null && adSequence.length() != 0) {
+                            retryHandler.sendEmptyMessage(1);
+
+                        } else {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.onError(LogBuilder.create("S").append(code).toString(),message);
+                                }
+                            });
+                        }
+                    }
+                    else {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError(LogBuilder.create("S").append(code).toString(),message);
+                            }
+                        });
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public Handler retryHandler = new Handler() {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            super.handleMessage(msg);
+            loadAds(adSequence, currentIndex);
+        }
+    };
+
+}

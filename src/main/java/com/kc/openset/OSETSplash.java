@@ -1,0 +1,284 @@
+package com.kc.openset;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kc.openset.common.AppConfig;
+import com.kc.openset.common.SplashAdHolder;
+import com.kc.openset.adapter.ChuanshanjiaRewardLoader;
+import com.kc.openset.adapter.InmobiSplashHolder;
+import com.kc.openset.adapter.InmobiSkipListener;
+import com.kc.openset.adapter.InmobiSplashLoader;
+import com.kc.openset.adapter.OpenadxSplashListener;
+import com.kc.openset.adapter.GuangdiantongSplashListener;
+import com.kc.openset.adapter.OpenadxRewardHolder;
+import com.kc.openset.adapter.GuangdiantongRewardHolder;
+import com.kc.openset.adapter.OpendspSplashListener;
+import com.kc.openset.adapter.AdapterParent;
+import com.kc.openset.adapter.SplashAdapter;
+import com.kc.openset.adapter.AdapterContext;
+import com.kc.openset.sdk.SDKErrorListener;
+import com.kc.openset.util.HttpLogger;
+import com.od.splash.ODSplash;
+import com.openadx.splash.OPENSplash;
+import com.qq.e.ads.splash.SplashAD;
+import com.sigmob.windad.Splash.WindSplashAD;
+import com.sigmob.windad.Splash.WindSplashAdRequest;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One shared instance: a new show call replaces the activity, container and listener used by any
+ * splash still loading.
+ */
+public class OSETSplash {
+
+    public ViewGroup container;
+    public JSONArray adSequence;
+    public Activity activity;
+    public String responseBody;
+    public OSETListener listener;
+    public InmobiSplashHolder splashHelper;
+    public int adIndex = 0;
+    public int adOffset = 0;
+
+
+    public static OSETSplash instance;
+
+    public static OSETSplash getInstance() {
+        if (instance == null) instance = new OSETSplash();
+        return instance;
+    }
+
+
+    /**
+     * Resets the resume position to 0 and asks the server for the agency sequence of the placement
+     * u.
+     */
+    public void show(Activity a, ViewGroup ct, String u, @NonNull OSETListener l) {
+        listener = l;
+        activity = a;
+        container = ct;
+        adIndex = 0;
+        Map<String, Object> map = new HashMap<>();
+        map.put("app\u212aey", AppConfig.appKey);
+        map.put("advertId", u);
+        String url = "https://api.adservice.example/ad/sdk/sequence";
+        // OkHttp runs these callbacks on a worker thread, so listener calls are moved onto the UI
+        // thread.
+        AppConfig.request(url, map, new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                a.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        l.onError("S70001", "网络请求失败");
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    responseBody = response.body().string();
+                    HttpLogger.log("httpresponse", responseBody);
+
+                    JSONObject jsonObject = new JSONObject(responseBody);
+                    int code = jsonObject.optInt("code");
+                    final String message = jsonObject.optString("message");
+                    if (code == 1) {
+                        // optJSONArray gives null for a missing or non-array "data", which is
+                        // reported through onError below instead of being dropped.
+                        adSequence = jsonObject.optJSONArray("data");
+                        if (adSequence != null && adSequence.length() != 0) {
+                            // Loading goes through the handler so agency SDKs start on the
+                            // handler's thread.
+                            handler.sendEmptyMessage(1);
+                        } else {
+                            a.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    l.onError("S" + code, message);
+                                }
+                            });
+                        }
+                    } else {
+                        a.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                l.onError("S" + code, message);
+                            }
+                        });
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+    }
+
+    // Tries the agencies of the sequence from the given position until one can be requested;
+    // a failing agency reports through errorListener, which resumes at the next position.
+    public final void loadAd(JSONArray adSequence, int offset) {
+        int advLength = adSequence.length();
+        // The same walk as in the reward video: positions from offset to adOffset + advLength,
+        // with offset % advLength picking the entry, and adIndex one past the entry being tried.
+        while (offset < adOffset + advLength) {
+            JSONObject obj = adSequence.optJSONObject(offset % advLength);
+            offset++;
+            adIndex = offset;
+            final String advName = obj.optString("advertisingAgency");
+            final String key = obj.optString("key");
+            String initAdv = AppConfig.getConfig(activity, advName + "_appkey");
+            switch (advName) {
+                case "chuanshanjia":
+                    if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
+                        Activity activity1 = activity;
+                        ViewGroup container1 = container;
+                        // A width of 0 means the container has not been laid out yet; the request
+                        // is posted to run after layout, so the ad is sized to the real container.
+                        if (container1.getWidth() == 0) {
+                            container1.post(new SplashAdHolder(this, activity1, key, container1));
+                        } else {
+                            ChuanshanjiaRewardLoader chuanshanjiaSplash = new ChuanshanjiaRewardLoader();
+                            chuanshanjiaSplash.show(activity1, key, container1, listener,errorListener);
+                        }
+                    } else {
+                        continue;
+                    }
+                    break;
+                case "openadx":
+                    if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
+                        OpenadxRewardHolder openadxSplashHolder = new OpenadxRewardHolder();
+                        Activity activity = this.activity;
+                        ViewGroup container = this.container;
+                        OSETListener l = listener;
+                        SDKErrorListener error = errorListener;
+                        OPENSplash.getInstance().showSplash(activity, container, key, new OpenadxSplashListener(openadxSplashHolder, activity, l, error));
+                    } else {
+                        continue;
+                    }
+                    break;
+                case "sigmob":
+                    if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
+                        AdapterContext adapterContext = new AdapterContext();
+                        Activity activity = this.activity;
+                        ViewGroup container = this.container;
+                        OSETListener l = listener;
+                        SDKErrorListener error = errorListener;
+                        WindSplashAdRequest request = new WindSplashAdRequest(key, "", null);
+                        request.setDisableAutoHideAd(false);
+                        request.setFetchDelay(2);
+                        new WindSplashAD(activity, container, request, new SplashAdapter(adapterContext, activity, l, error));
+                    } else {
+                        continue;
+                    }
+
+                    break;
+                case "inmobi":
+                    if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
+                        splashHelper = new InmobiSplashHolder();
+                        InmobiSplashHolder inmobiSplashHolder = splashHelper;
+                        Activity activity1 = activity;
+                        ViewGroup container1 = container;
+                        OSETListener listener = this.listener;
+                        SDKErrorListener error = errorListener;
+                        inmobiSplashHolder.listener = listener;
+                        // Inflate the splash layout
+                        View splashLayout = LayoutInflater.from(activity1).inflate(R.layout.view_splash, null);
+                        inmobiSplashHolder.skipView = (TextView) splashLayout.findViewById(R.id.tv_time);
+                        // Drawable alpha runs from 0 to 255, so 125 makes the skip button
+                        // background about half transparent.
+                        inmobiSplashHolder.skipView.getBackground().setAlpha(125);
+                        // Set the click listener for the skip button
+                        inmobiSplashHolder.skipView.setOnClickListener(new InmobiSkipListener(inmobiSplashHolder, activity1, listener));
+                        // As above: with no height yet, loading waits for layout through post.
+                        if (container1.getHeight() == 0) {
+                            container1.post(new InmobiSplashLoader(inmobiSplashHolder, activity1, key, splashLayout, container1, error));
+                        } else {
+                            inmobiSplashHolder.showSplash(activity1, key, splashLayout, container1, error);
+                        }
+                    } else {
+                        continue;
+                    }
+                    break;
+                case "opendsp":
+                    if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
+                        AdapterParent openadxRewardHolder = new AdapterParent();
+                        Activity activity = this.activity;
+                        ViewGroup container = this.container;
+                        OSETListener l = listener;
+                        SDKErrorListener error = errorListener;
+                        ODSplash.getInstance().showSplash(activity, container, key, new OpendspSplashListener(openadxRewardHolder, activity, l, error));
+                    } else {
+                        continue;
+                    }
+                    break;
+                case "guangdiantong":
+                    if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
+                        Activity activity1 = activity;
+                        GuangdiantongRewardHolder guangdiantongSplashHolder = new GuangdiantongRewardHolder();
+                        ViewGroup container1 = container;
+                        OSETListener listener = this.listener;
+                        SDKErrorListener error = errorListener;
+                        new SplashAD(activity, initAdv, key, new GuangdiantongSplashListener(guangdiantongSplashHolder, activity1, listener, error)).fetchAndShowIn(container1);
+                    } else {
+                        continue;
+                    }
+                    break;
+                default:
+                    // Unknown agency names are skipped here; the return after the switch is
+                    // reached only after a request was started.
+                    continue;
+            }
+            return;
+        }
+        // Reached when no remaining entry could be requested; called directly on the handler's
+        // thread.
+        listener.onError("S70002 ", "未能匹配到合适的广告");
+    }
+
+
+    /**
+     * Bound to the looper of the thread that first builds the shared instance; loadAd resumes at
+     * adIndex with the latest sequence.
+     */
+    public Handler handler = new Handler() {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            super.handleMessage(msg);
+            loadAd(adSequence, adIndex);
+        }
+    };
+
+    /**
+     * Adapters call this when an agency fails, and the handler resumes loading with the next
+     * entry.
+     */
+    public SDKErrorListener errorListener = new SDKErrorListener() {
+        @Override
+        public void onerror() {
+            handler.sendEmptyMessage(1);
+        }
+    };
+
+
+}

@@ -1,0 +1,72 @@
+package com.kc.openset.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.kc.openset.OSETInformationListener;
+import com.kc.openset.util.LogBuilder;
+import com.kc.openset.net.HttpLogger;
+import com.kc.openset.sdk.SDKErrorListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Express native ads for information feeds. Every ad returned is bound, rendered and handed out as
+ * a view.
+ */
+public class InformationAdapter2 implements TTAdNative.NativeExpressAdListener {
+
+    public final ChuanshanjiaRewardLoader sdkAdapter;
+    public final Activity activity;
+    public final SDKErrorListener errorListener;
+    public final OSETInformationListener informationListener;
+
+    public InformationAdapter2(ChuanshanjiaRewardLoader adapter, Activity activity, SDKErrorListener errorListener, OSETInformationListener listener) {
+        this.sdkAdapter = adapter;
+        this.activity = activity;
+        this.errorListener = errorListener;
+        this.informationListener = listener;
+    }
+
+    @Override
+    public void onError(final int code, final String message) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                LogBuilder.logMessage(LogBuilder.startLog("code:B").append(code).append("--message:B"), message, "NativeExpressAdListener");
+                errorListener.onerror();
+            }
+        });
+    }
+
+    @Override
+    public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+        // An empty or null result is only logged; errorListener is not called.
+        if (list == null || list.size() == 0) {
+            HttpLogger.log("showInformationError", "code:B数量为0");
+            return;
+        }
+
+        final List<View> views = new ArrayList<>();
+
+        for (TTNativeExpressAd ad : list) {
+            // Binding comes before render() so callbacks are attached when rendering starts.
+            sdkAdapter.bindExpressAd(activity, ad, null, null, informationListener, errorListener);
+
+            ad.render();
+
+            views.add(ad.getExpressAdView());
+        }
+
+        // loadSuccess runs once per batch on the UI thread, with views in the same order as list.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                informationListener.loadSuccess(views);
+            }
+        });
+    }
+}
