@@ -12,16 +12,16 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kc.openset.util.LogBuilder;
 import com.kc.openset.adapter.AdapterContext;
 import com.kc.openset.adapter.AdapterParent;
-import com.kc.openset.adapter.ChuanshanjiaFullVideoCallback;
+import com.kc.openset.adapter.FullScreenVideoAdapter2;
 import com.kc.openset.adapter.ChuanshanjiaRewardLoader;
 import com.kc.openset.adapter.FullScreenAdapter;
 import com.kc.openset.adapter.FullScreenVideoAdapter;
-import com.kc.openset.adapter.GeruiFullVideoCallback;
+import com.kc.openset.adapter.FullVideoCallback;
 import com.kc.openset.adapter.GeruiRewardHolder;
 import com.kc.openset.adapter.OpenadxFullVideoCallback;
 import com.kc.openset.adapter.OpenadxRewardHolder;
-import com.kc.openset.config.AppConfig;
-import com.kc.openset.log.HttpLogger;
+import com.kc.openset.common.AppConfig;
+import com.kc.openset.util.HttpLogger;
 import com.kc.openset.sdk.SDKErrorListener;
 import com.galtedor.adsdk.video.FullVideoAd;
 import com.od.reward.ODFullScreenVideo;
@@ -62,7 +62,7 @@ public class OSETFullVideo {
             currentIndex = i+1;
             String advertisingAgency = adItem.optString("advertisingAgency");
             String key = adItem.optString("key");
-            String appid = AppConfig.getAppId(activity,advertisingAgency + "_appkey");
+            String appid = AppConfig.getSavedString(activity,advertisingAgency + "_appkey");
             switch (advertisingAgency) {
                 case "chuanshanjia":
                     if(!TextUtils.isEmpty(key) && !appid.equals("")){
@@ -72,19 +72,19 @@ public class OSETFullVideo {
                         AdSlot adSlot = new AdSlot.Builder()
                                 .setCodeId(key)
                                 .setSupportDeepLink(true)
-                                .setImageAcceptedSize(AppConfig.defaultWidth, AppConfig.defaultHeight)
+                                .setImageAcceptedSize(AppConfig.screenWidth, AppConfig.screenHeight)
                                 .setOrientation(1)
                                 .build();
-                        ttAdNative.loadFullScreenVideoAd(adSlot, new ChuanshanjiaFullVideoCallback(chuanshanjiaRewardLoader, activity, errorListener,videoListener));
+                        ttAdNative.loadFullScreenVideoAd(adSlot, new FullScreenVideoAdapter2(chuanshanjiaRewardLoader, activity, errorListener,videoListener));
                         return;
                     }
                     break;
                 case "gerui":
                     if(!TextUtils.isEmpty(key) && !appid.equals("")){
                         GeruiRewardHolder geruiRewardHolder = new GeruiRewardHolder();
-                        GeruiFullVideoCallback callback = new GeruiFullVideoCallback(geruiRewardHolder, activity, videoListener,errorListener);
-                        geruiRewardHolder.ad = new FullVideoAd(activity, appid, key, 1, callback);
-                        geruiRewardHolder.ad.loadAd();
+                        FullVideoCallback callback = new FullVideoCallback(geruiRewardHolder, activity, videoListener,errorListener);
+                        geruiRewardHolder.fullVideoAd = new FullVideoAd(activity, appid, key, 1, callback);
+                        geruiRewardHolder.fullVideoAd.loadAd();
                         return;
                     }
                     break;
@@ -132,9 +132,9 @@ public class OSETFullVideo {
         triedIndexes.clear();
         currentIndex = 0;
         Map<String,Object> params = new HashMap<>();
-        params.put("app\u212aey", AppConfig.appKey);
+        params.put("appKey", AppConfig.appKey);
         params.put("advertId", posId);
-        AppConfig.request("http://ad-api.example/ad/sdk/sequence", params, new Callback() {
+        AppConfig.postJson(AppConfig.serverUrl + "/ad/sdk/sequence", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 activity.runOnUiThread(new Runnable() {
@@ -161,7 +161,7 @@ public class OSETFullVideo {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.onError(LogBuilder.create("S").append(code).toString(),message);
+                                    listener.onError(LogBuilder.startLog("S").append(code).toString(),message);
                                 }
                             });
                         }
@@ -170,7 +170,7 @@ public class OSETFullVideo {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onError(LogBuilder.create("S").append(code).toString(),message);
+                                listener.onError(LogBuilder.startLog("S").append(code).toString(),message);
                             }
                         });
                     }

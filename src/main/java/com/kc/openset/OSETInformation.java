@@ -10,15 +10,15 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kc.openset.adapter.AdapterParent;
-import com.kc.openset.adapter.ChuanshanjiaInformationCallback;
+import com.kc.openset.adapter.InformationAdapter2;
 import com.kc.openset.adapter.ChuanshanjiaRewardLoader;
-import com.kc.openset.adapter.GeruiInformationCallback;
+import com.kc.openset.adapter.FeedAdAdapter;
 import com.kc.openset.adapter.GeruiRewardHolder;
 import com.kc.openset.adapter.GuangdiantongInformationCallback;
 import com.kc.openset.adapter.GuangdiantongRewardHolder;
 import com.kc.openset.adapter.InformationAdapter;
-import com.kc.openset.config.AppConfig;
-import com.kc.openset.log.HttpLogger;
+import com.kc.openset.common.AppConfig;
+import com.kc.openset.util.HttpLogger;
 import com.kc.openset.sdk.SDKErrorListener;
 import com.kc.openset.util.LogBuilder;
 import com.galtedor.adsdk.feed.FeedAd;
@@ -64,7 +64,7 @@ public class OSETInformation {
             currentIndex = i+1;
             String advertisingAgency = adItem.optString("advertisingAgency");
             String key = adItem.optString("key");
-            String appid = AppConfig.getAppId(activity,advertisingAgency + "_appkey");
+            String appid = AppConfig.getSavedString(activity,advertisingAgency + "_appkey");
             switch (advertisingAgency) {
                 case "guangdiantong":
                     if(!TextUtils.isEmpty(key) && !appid.equals("")) {
@@ -97,7 +97,7 @@ public class OSETInformation {
                                 .build();
                         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
                         chuanshanjiaRewardLoader.adType = "information";
-                        mTTAdNative.loadNativeExpressAd(adSlot, new ChuanshanjiaInformationCallback(chuanshanjiaRewardLoader, activity, errorListener,informationListener));
+                        mTTAdNative.loadNativeExpressAd(adSlot, new InformationAdapter2(chuanshanjiaRewardLoader, activity, errorListener,informationListener));
                         return;
                     }
                     break;
@@ -105,7 +105,7 @@ public class OSETInformation {
                     if(!TextUtils.isEmpty(key) && !appid.equals("")){
                         GeruiRewardHolder geruiRewardHolder = new GeruiRewardHolder();
                         FeedAd feedAd = new FeedAd(activity, appid, key, adCount,
-                                new GeruiInformationCallback(geruiRewardHolder, activity, informationListener,errorListener));
+                                new FeedAdAdapter(geruiRewardHolder, activity, informationListener,errorListener));
                         feedAd.loadAd();
                         return;
                     }
@@ -139,9 +139,9 @@ public class OSETInformation {
         this.currentIndex = 0;
         this.adCount = adCount<= 10?adCount:10;
         Map<String,Object> params = new HashMap<>();
-        params.put("app\u212aey", AppConfig.appKey);
+        params.put("appKey", AppConfig.appKey);
         params.put("advertId", posId);
-        AppConfig.request("http://ad-api.example/ad/sdk/sequence", params, new Callback() {
+        AppConfig.postJson(AppConfig.serverUrl + "/ad/sdk/sequence", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 activity.runOnUiThread(new Runnable() {
@@ -169,7 +169,7 @@ public class OSETInformation {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.onError(LogBuilder.create("S").append(code).toString(),message);
+                                    listener.onError(LogBuilder.startLog("S").append(code).toString(),message);
                                 }
                             });
                         }
@@ -178,7 +178,7 @@ public class OSETInformation {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onError(LogBuilder.create("S").append(code).toString(),message);
+                                listener.onError(LogBuilder.startLog("S").append(code).toString(),message);
                             }
                         });
                     }

@@ -10,15 +10,15 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kc.openset.adapter.AdapterParent;
-import com.kc.openset.adapter.ChuanshanjiaInsertCallback;
+import com.kc.openset.adapter.ExpressNativeLoader;
 import com.kc.openset.adapter.ChuanshanjiaRewardLoader;
 import com.kc.openset.adapter.GuangdiantongInsertCallback;
 import com.kc.openset.adapter.GuangdiantongRewardHolder;
 import com.kc.openset.adapter.InsertAdapter;
 import com.kc.openset.adapter.OpenadxInsertCallback;
 import com.kc.openset.adapter.OpenadxRewardHolder;
-import com.kc.openset.config.AppConfig;
-import com.kc.openset.log.HttpLogger;
+import com.kc.openset.common.AppConfig;
+import com.kc.openset.util.HttpLogger;
 import com.kc.openset.sdk.SDKErrorListener;
 import com.kc.openset.util.LogBuilder;
 import com.od.dialog.ODInsertView;
@@ -59,7 +59,7 @@ public class OSETInsert {
             currentIndex = i+1;
             String advertisingAgency = adItem.optString("advertisingAgency");
             String key = adItem.optString("key");
-            String appid = AppConfig.getAppId(activity,advertisingAgency + "_appkey");
+            String appid = AppConfig.getSavedString(activity,advertisingAgency + "_appkey");
             switch (advertisingAgency) {
                 case "guangdiantong":
                     if(!TextUtils.isEmpty(key) && !appid.equals("")){
@@ -72,13 +72,13 @@ public class OSETInsert {
                     break;
                 case "chuanshanjia":
                     if(!TextUtils.isEmpty(key) && !appid.equals("")){
-                        int width = (int) (AppConfig.dpToPx(activity,AppConfig.defaultWidth) * 0.8);
+                        int width = (int) (AppConfig.dpToPx(activity,AppConfig.screenWidth) * 0.8);
                         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
                         ChuanshanjiaRewardLoader chuanshanjiaRewardLoader = new ChuanshanjiaRewardLoader();
                         chuanshanjiaRewardLoader.adType = "insert";
                         AdSlot adSlot = chuanshanjiaRewardLoader.buildSlot(key, width);
                         ttAdNative.loadInteractionExpressAd(adSlot,
-                                new ChuanshanjiaInsertCallback(chuanshanjiaRewardLoader, activity, errorListener, insertListener));
+                                new ExpressNativeLoader(chuanshanjiaRewardLoader, activity, errorListener, insertListener));
                         return;
                     }
                     break;
@@ -118,9 +118,9 @@ public class OSETInsert {
         this.currentIndex = 0;
         triedIndexes.clear();
         Map<String,Object> params = new HashMap<>();
-        params.put("app\u212aey", AppConfig.appKey);
+        params.put("appKey", AppConfig.appKey);
         params.put("advertId", posId);
-        AppConfig.request("http://ad-api.example/ad/sdk/sequence", params, new Callback() {
+        AppConfig.postJson(AppConfig.serverUrl + "/ad/sdk/sequence", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 activity.runOnUiThread(new Runnable() {
@@ -147,7 +147,7 @@ public class OSETInsert {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.onError(LogBuilder.create("S").append(code).toString(),message);
+                                    listener.onError(LogBuilder.startLog("S").append(code).toString(),message);
                                 }
                             });
                         }
@@ -156,7 +156,7 @@ public class OSETInsert {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onError(LogBuilder.create("S").append(code).toString(),message);
+                                listener.onError(LogBuilder.startLog("S").append(code).toString(),message);
                             }
                         });
                     }

@@ -70,12 +70,12 @@ public class OSETRewardVideo {
         adIndex = 0;
         adIds.clear();
         Map<String, Object> map = new HashMap<>();
-        map.put("app\u212aey", AppConfig.appKey);
+        map.put("appKey", AppConfig.appKey);
         map.put("advertId", u);
-        String url = "https://api.adservice.example/ad/sdk/sequence";
+        String url = AppConfig.serverUrl + "/ad/sdk/sequence";
         // OkHttp runs these callbacks on a worker thread, so every listener call is moved onto the
         // UI thread with runOnUiThread.
-        AppConfig.request(url, map, new okhttp3.Callback() {
+        AppConfig.postJson(url, map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 a.runOnUiThread(new Runnable() {
@@ -153,7 +153,7 @@ public class OSETRewardVideo {
             final String key = obj.optString("key");
             // This is the appkey that OSETSDK saved for the agency during init; it is non-empty
             // only if that agency's SDK set-up succeeded for the current init.
-            String initAdv = AppConfig.getConfig(activity, advName + "_appkey");
+            String initAdv = AppConfig.getSavedString(activity, advName + "_appkey");
             // There is no default branch: an unknown agency name leaves the switch and the loop
             // moves on to the next entry, like the continue branches do.
             switch (advName) {

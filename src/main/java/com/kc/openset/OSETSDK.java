@@ -64,7 +64,7 @@ public class OSETSDK {
         // started.
         adxIntegration.commit();
 
-        final String url = "https://api.adservice.example/app/init/" + appKey;
+        final String url = AppConfig.serverUrl + "/app/init/" + appKey;
         okhttp3.Callback callback = new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -210,7 +210,7 @@ public class OSETSDK {
                     break;
             }
             // Saved as "<agency>_appkey", the same name that loadAd reads through
-            // AppConfig.getConfig.
+            // AppConfig.getSavedString.
             String initAdv = advName + "_appkey";
             SharedPreferences.Editor adxIntegration = context.getSharedPreferences("adxintegration" + context.getPackageName(), Context.MODE_PRIVATE).edit();
             adxIntegration.putString(initAdv, key);

@@ -20,7 +20,7 @@ import com.kc.openset.adapter.OpenadxSplashListener;
 import com.kc.openset.adapter.GuangdiantongSplashListener;
 import com.kc.openset.adapter.OpenadxRewardHolder;
 import com.kc.openset.adapter.GuangdiantongRewardHolder;
-import com.kc.openset.adapter.OpendspSplashListener;
+import com.kc.openset.adapter.BannerAdapter;
 import com.kc.openset.adapter.AdapterParent;
 import com.kc.openset.adapter.SplashAdapter;
 import com.kc.openset.adapter.AdapterContext;
@@ -77,12 +77,12 @@ public class OSETSplash {
         container = ct;
         adIndex = 0;
         Map<String, Object> map = new HashMap<>();
-        map.put("app\u212aey", AppConfig.appKey);
+        map.put("appKey", AppConfig.appKey);
         map.put("advertId", u);
-        String url = "https://api.adservice.example/ad/sdk/sequence";
+        String url = AppConfig.serverUrl + "/ad/sdk/sequence";
         // OkHttp runs these callbacks on a worker thread, so listener calls are moved onto the UI
         // thread.
-        AppConfig.request(url, map, new okhttp3.Callback() {
+        AppConfig.postJson(url, map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 a.runOnUiThread(new Runnable() {
@@ -147,7 +147,7 @@ public class OSETSplash {
             adIndex = offset;
             final String advName = obj.optString("advertisingAgency");
             final String key = obj.optString("key");
-            String initAdv = AppConfig.getConfig(activity, advName + "_appkey");
+            String initAdv = AppConfig.getSavedString(activity, advName + "_appkey");
             switch (advName) {
                 case "chuanshanjia":
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
@@ -159,7 +159,7 @@ public class OSETSplash {
                             container1.post(new SplashAdHolder(this, activity1, key, container1));
                         } else {
                             ChuanshanjiaRewardLoader chuanshanjiaSplash = new ChuanshanjiaRewardLoader();
-                            chuanshanjiaSplash.show(activity1, key, container1, listener,errorListener);
+                            chuanshanjiaSplash.loadSplash(activity1, key, container1, listener,errorListener);
                         }
                     } else {
                         continue;
@@ -204,17 +204,17 @@ public class OSETSplash {
                         inmobiSplashHolder.listener = listener;
                         // Inflate the splash layout
                         View splashLayout = LayoutInflater.from(activity1).inflate(R.layout.view_splash, null);
-                        inmobiSplashHolder.skipView = (TextView) splashLayout.findViewById(R.id.tv_time);
+                        inmobiSplashHolder.skipText = (TextView) splashLayout.findViewById(R.id.tv_time);
                         // Drawable alpha runs from 0 to 255, so 125 makes the skip button
                         // background about half transparent.
-                        inmobiSplashHolder.skipView.getBackground().setAlpha(125);
+                        inmobiSplashHolder.skipText.getBackground().setAlpha(125);
                         // Set the click listener for the skip button
-                        inmobiSplashHolder.skipView.setOnClickListener(new InmobiSkipListener(inmobiSplashHolder, activity1, listener));
+                        inmobiSplashHolder.skipText.setOnClickListener(new InmobiSkipListener(inmobiSplashHolder, activity1, listener));
                         // As above: with no height yet, loading waits for layout through post.
                         if (container1.getHeight() == 0) {
                             container1.post(new InmobiSplashLoader(inmobiSplashHolder, activity1, key, splashLayout, container1, error));
                         } else {
-                            inmobiSplashHolder.showSplash(activity1, key, splashLayout, container1, error);
+                            inmobiSplashHolder.showBanner(activity1, key, splashLayout, container1, error);
                         }
                     } else {
                         continue;
@@ -227,7 +227,7 @@ public class OSETSplash {
                         ViewGroup container = this.container;
                         OSETListener l = listener;
                         SDKErrorListener error = errorListener;
-                        ODSplash.getInstance().showSplash(activity, container, key, new OpendspSplashListener(openadxRewardHolder, activity, l, error));
+                        ODSplash.getInstance().showSplash(activity, container, key, new BannerAdapter(openadxRewardHolder, activity, l, error));
                     } else {
                         continue;
                     }
@@ -253,7 +253,7 @@ public class OSETSplash {
         }
         // Reached when no remaining entry could be requested; called directly on the handler's
         // thread.
-        listener.onError("S70002 ", "未能匹配到合适的广告");
+        listener.onError("S70002", "未能匹配到合适的广告");
     }
 
 

@@ -52,7 +52,7 @@ public class BannerAdapter implements ODListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LogBuilder.appendAndLog(LogBuilder.begin("code:S").append(code).append("---message:"), message, "showBannerError");
+                LogBuilder.logMessage(LogBuilder.startLog("code:S").append(code).append("---message:"), message, "showBannerError");
                 errorListener.onerror();
             }
         });

@@ -2,7 +2,7 @@ package com.kc.openset.adapter;
 
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.kc.openset.util.LogBuilder;
-import com.kc.openset.net.HttpLogger;
+import com.kc.openset.util.HttpLogger;
 
 /**
  * Runs on the UI thread after a banner load fails. It logs the status code and message, then

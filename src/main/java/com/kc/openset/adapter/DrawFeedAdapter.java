@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kc.openset.OSETDrawInformationListener;
 import com.kc.openset.util.LogBuilder;
-import com.kc.openset.net.HttpLogger;
+import com.kc.openset.util.HttpLogger;
 import com.kc.openset.sdk.SDKErrorListener;
 
 import java.util.ArrayList;

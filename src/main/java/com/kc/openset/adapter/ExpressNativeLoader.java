@@ -50,7 +50,7 @@ public class ExpressNativeLoader implements TTAdNative.NativeExpressAdListener {
 
         // Binding happens before render() so the bound listeners are in place when rendering
         // begins.
-        sdkAdapter.bindInteractionAd(activity, ad, listener, errorListener);
+        sdkAdapter.bindInteractionExpressAd(activity, ad, listener, errorListener);
 
         ad.render();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.kc.openset.OSETInformationListener;
 import com.kc.openset.util.LogBuilder;
-import com.kc.openset.net.HttpLogger;
+import com.kc.openset.util.HttpLogger;
 import com.kc.openset.sdk.SDKErrorListener;
 import com.galtedor.adsdk.feed.FeedAd;
 import com.galtedor.adsdk.feed.FeedAdData;

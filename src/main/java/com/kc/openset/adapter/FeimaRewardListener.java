@@ -33,7 +33,7 @@ public class FeimaRewardListener implements IRewardVideoAdListener {
     @Override
     public void onAdSuccess() {
         // Shows the ad as soon as it loads. There is no separate show step.
-        holder.rewardAd.showAd(adCode);
+        holder.rewardVideoAd.showAd(adCode);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.kc.openset.adapter;
 import android.app.Activity;
 
 import com.kc.openset.OSETVideoListener;
-import com.kc.openset.log.LogUtil;
+import com.kc.openset.util.HttpLogger;
 import com.kc.openset.sdk.SDKErrorListener;
 import com.kc.openset.util.LogBuilder;
 import com.sigmob.windad.WindAdError;
@@ -58,7 +58,7 @@ public class FullScreenVideoAdapter implements WindFullScreenVideoAdListener {
             public void run() {
                 // Load errors and play errors share one log tag and both end in
                 // errorListener.onerror, so the caller cannot tell them apart.
-                LogUtil.log("showFullVodeoError", LogBuilder.begin("code:E").append(error.getErrorCode()).append("---message:").append(error.getMessage()).toString());
+                HttpLogger.log("showFullVodeoError", LogBuilder.startLog("code:E").append(error.getErrorCode()).append("---message:").append(error.getMessage()).toString());
                 errorListener.onerror();
             }
         });
@@ -86,7 +86,7 @@ public class FullScreenVideoAdapter implements WindFullScreenVideoAdListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LogUtil.log("showFullVodeoError", LogBuilder.begin("code:E").append(error.getErrorCode()).append("---message:").append(error.getMessage()).toString());
+                HttpLogger.log("showFullVodeoError", LogBuilder.startLog("code:E").append(error.getErrorCode()).append("---message:").append(error.getMessage()).toString());
                 errorListener.onerror();
             }
         });

@@ -3,7 +3,7 @@ package com.kc.openset.adapter;
 import android.app.Activity;
 
 import com.kc.openset.OSETVideoListener;
-import com.kc.openset.logger.HttpLogger;
+import com.kc.openset.util.HttpLogger;
 import com.kc.openset.sdk.SDKErrorListener;
 import com.galtedor.adsdk.video.RewardVideoAd;
 

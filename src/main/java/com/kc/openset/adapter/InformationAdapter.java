@@ -65,7 +65,7 @@ public class InformationAdapter implements ODInformationListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LogBuilder.appendAndLog(LogBuilder.begin("code:S").append(code).append("--message:"), message, "showInformationError");
+                LogBuilder.logMessage(LogBuilder.startLog("code:S").append(code).append("--message:"), message, "showInformationError");
                 errorListener.onerror();
             }
         });

@@ -13,7 +13,7 @@ import com.inmobi.ads.listeners.NativeAdEventListener;
 import com.kc.openset.OSETListener;
 import com.kc.openset.util.LogBuilder;
 import com.kc.openset.common.AppConfig;
-import com.kc.openset.net.HttpLogger;
+import com.kc.openset.util.HttpLogger;
 import com.kc.openset.sdk.SDKErrorListener;
 
 /**

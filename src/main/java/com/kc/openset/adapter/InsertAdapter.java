@@ -47,7 +47,7 @@ public class InsertAdapter implements ODListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LogBuilder.appendAndLog(LogBuilder.begin("code:S").append(code).append("---message:"), message, "showInsertError");
+                LogBuilder.logMessage(LogBuilder.startLog("code:S").append(code).append("---message:"), message, "showInsertError");
                 errorListener.onerror();
             }
         });

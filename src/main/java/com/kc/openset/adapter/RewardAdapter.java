@@ -48,7 +48,7 @@ public class RewardAdapter implements ODVideoListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LogBuilder.appendAndLog(LogBuilder.begin("code:S").append(code).append("---message:"), message, "showRewardError");
+                LogBuilder.logMessage(LogBuilder.startLog("code:S").append(code).append("---message:"), message, "showRewardError");
                 errorListener.onerror();
             }
         });

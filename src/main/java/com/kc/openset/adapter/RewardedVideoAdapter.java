@@ -3,7 +3,7 @@ package com.kc.openset.adapter;
 import android.app.Activity;
 
 import com.kc.openset.OSETVideoListener;
-import com.kc.openset.log.LogUtil;
+import com.kc.openset.util.HttpLogger;
 import com.kc.openset.sdk.SDKErrorListener;
 import com.kc.openset.util.LogBuilder;
 import com.sigmob.windad.WindAdError;
@@ -56,7 +56,7 @@ public class RewardedVideoAdapter implements WindRewardedVideoAdListener {
             public void run() {
                 // Load errors and play errors share one log tag and both end in
                 // errorListener.onerror.
-                LogUtil.log("showRewardVodeoError", LogBuilder.begin("code:E").append(error.getErrorCode()).append("---message:").append(error.getMessage()).toString());
+                HttpLogger.log("showRewardVodeoError", LogBuilder.startLog("code:E").append(error.getErrorCode()).append("---message:").append(error.getMessage()).toString());
                 errorListener.onerror();
             }
         });
@@ -85,7 +85,7 @@ public class RewardedVideoAdapter implements WindRewardedVideoAdListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LogUtil.log("showRewardVodeoError", LogBuilder.begin("code:E").append(error.getErrorCode()).append("---message:").append(error.getMessage()).toString());
+                HttpLogger.log("showRewardVodeoError", LogBuilder.startLog("code:E").append(error.getErrorCode()).append("---message:").append(error.getMessage()).toString());
                 errorListener.onerror();
             }
         });

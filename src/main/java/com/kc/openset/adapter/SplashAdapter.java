@@ -3,7 +3,7 @@ package com.kc.openset.adapter;
 import android.app.Activity;
 
 import com.kc.openset.OSETListener;
-import com.kc.openset.log.LogUtil;
+import com.kc.openset.util.HttpLogger;
 import com.kc.openset.sdk.SDKErrorListener;
 import com.kc.openset.util.LogBuilder;
 import com.sigmob.windad.Splash.WindSplashADListener;
@@ -45,7 +45,7 @@ public class SplashAdapter implements WindSplashADListener {
                     public void run() {
                         // A null error would throw here on the UI thread, because getErrorCode is
                         // called on it without a check.
-                        LogUtil.log("showSplashError", LogBuilder.begin("code:E").append(error.getErrorCode()).append("---message:").append(error.getMessage()).toString());
+                        HttpLogger.log("showSplashError", LogBuilder.startLog("code:E").append(error.getErrorCode()).append("---message:").append(error.getMessage()).toString());
                         errorListener.onerror();
                     }
                 });

@@ -18,6 +18,16 @@ import org.json.JSONObject;
 
 public class AppConfig {
 
+    /** The server address every com.kc.openset URL is built from. */
+    public static String serverUrl = "https://api.adservice.example";
+
+    /** Set by OSETSDK.init: the app key and the screen size that the ad requests send. */
+    public static String appKey;
+
+    public static int screenWidth;
+
+    public static int screenHeight;
+
     public static String lastAdType;
 
     /**

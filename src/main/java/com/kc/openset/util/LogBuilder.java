@@ -1,7 +1,5 @@
 package com.kc.openset.util;
 
-import com.kc.openset.logger.HttpLogger;
-
 public class LogBuilder {
 
     public static StringBuilder startLog(String log){
