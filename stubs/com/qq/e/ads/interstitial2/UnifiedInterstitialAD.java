@@ -1,0 +1,71 @@
+/*
+ * Stand-in for the Guangdiantong ad network SDK (com.qq.e.ads): an ad service, not rebuilt. The
+ * interstitial is a placeholder in a dialog over the activity, closed through its close control.
+ */
+package com.qq.e.ads.interstitial2;
+
+import android.app.Activity;
+
+import com.qq.e.ads.GdtStandIn;
+
+import standin.AdPlaceholder;
+
+public class UnifiedInterstitialAD {
+    private final Activity activity;
+    private final String appId;
+    private final String posId;
+    private final UnifiedInterstitialADListener listener;
+    private boolean loaded;
+
+    public UnifiedInterstitialAD(Activity activity, String appId, String posId, UnifiedInterstitialADListener listener) {
+        this.activity = activity;
+        this.appId = appId;
+        this.posId = posId;
+        this.listener = listener;
+    }
+
+    public void loadAD() {
+        AdPlaceholder.post(new Runnable() {
+            @Override
+            public void run() {
+                int code = GdtStandIn.check(appId, posId);
+                if (code != 0) {
+                    listener.onError(code, GdtStandIn.message(code));
+                    return;
+                }
+                loaded = true;
+                listener.onADLoad();
+            }
+        });
+    }
+
+    /** Shows the loaded interstitial once. */
+    public void show() {
+        AdPlaceholder.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!loaded) {
+                    listener.onError(3, "not loaded");
+                    return;
+                }
+                loaded = false;
+                AdPlaceholder.showDialog(activity, GdtStandIn.COLOR, "Interstitial", false, new AdPlaceholder.Events() {
+                    @Override
+                    public void shown() {
+                        listener.onADShow();
+                    }
+
+                    @Override
+                    public void clicked() {
+                        listener.onADClick();
+                    }
+
+                    @Override
+                    public void closed() {
+                        listener.onADClose();
+                    }
+                });
+            }
+        });
+    }
+}

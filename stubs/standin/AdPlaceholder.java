@@ -1,0 +1,174 @@
+/*
+ * Stand-in helper shared by the stand-ins of the outside ad network SDKs in stubs/ (com.qq.e.ads,
+ * com.openadx, com.bytedance.sdk.openadsdk, com.sigmob.windad, com.inmobi, com.mob68.ad). Those SDKs
+ * are ad services and are not rebuilt: a filled ad is this plain placeholder, one solid colour and a
+ * word, with a close control. Every event comes on the main thread.
+ */
+package standin;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public final class AdPlaceholder {
+    /** How long a stand-in video plays before it reports its end. */
+    public static long videoMillis = 3000;
+    /** How long a stand-in splash stays before it times out and closes. */
+    public static long splashMillis = 5000;
+
+    /** What a shown placeholder reports. */
+    public interface Events {
+        void shown();
+
+        void clicked();
+
+        void closed();
+
+        /** Only videos end. */
+        default void videoEnded() {
+        }
+    }
+
+    private AdPlaceholder() {
+    }
+
+    public static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    public static void postDelayed(Runnable task, long millis) {
+        new Handler(Looper.getMainLooper()).postDelayed(task, millis);
+    }
+
+    /**
+     * Fills frame with the tile (colour and word) and a close control at its top right. A tap on
+     * the tile reports a click; the close control takes frame out of its parent and reports close.
+     */
+    public static <T extends FrameLayout> T fill(final T frame, int color, String word, final Events events) {
+        Context context = frame.getContext();
+        TextView tile = new TextView(context);
+        tile.setBackgroundColor(color);
+        tile.setTextColor(Color.WHITE);
+        tile.setTextSize(20);
+        tile.setGravity(Gravity.CENTER);
+        tile.setMinHeight(dp(context, 120));
+        tile.setText(word);
+        tile.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                events.clicked();
+            }
+        });
+        frame.addView(tile, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        TextView close = new TextView(context);
+        close.setText("×");
+        close.setTextColor(Color.WHITE);
+        close.setTextSize(18);
+        close.setBackgroundColor(0x99000000);
+        close.setGravity(Gravity.CENTER);
+        int size = dp(context, 32);
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (remove(frame)) {
+                    events.closed();
+                }
+            }
+        });
+        frame.addView(close, new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.END));
+        return frame;
+    }
+
+    /** For views the caller places itself: reports show the first time view is attached to a window. */
+    public static void showWhenAttached(View view, final Events events) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                events.shown();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+
+    /** A splash: the placeholder fills container and shows; its close control skips, and it closes after splashMillis. */
+    public static void showSplash(ViewGroup container, int color, final Events events) {
+        final FrameLayout frame = fill(new FrameLayout(container.getContext()), color, "Splash", events);
+        container.addView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        events.shown();
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (remove(frame)) {
+                    events.closed();
+                }
+            }
+        }, splashMillis);
+    }
+
+    /**
+     * Shows the placeholder in a dialog over activity: a video fills the screen and reports its end
+     * after videoMillis. The close control dismisses the dialog.
+     */
+    public static void showDialog(Activity activity, int color, String word, boolean video, final Events events) {
+        final Dialog dialog = video ? new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) : new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(fill(new FrameLayout(activity), color, word, new Events() {
+            @Override
+            public void shown() {
+                events.shown();
+            }
+
+            @Override
+            public void clicked() {
+                events.clicked();
+            }
+
+            @Override
+            public void closed() {
+                dialog.dismiss();
+                events.closed();
+            }
+        }));
+        dialog.show();
+        events.shown();
+        if (video) {
+            postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (dialog.isShowing()) {
+                        events.videoEnded();
+                    }
+                }
+            }, videoMillis);
+        }
+    }
+
+    private static boolean remove(View view) {
+        ViewParent parent = view.getParent();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeView(view);
+            return true;
+        }
+        return false;
+    }
+
+    private static int dp(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density);
+    }
+}
