@@ -34,6 +34,11 @@ public final class AdPlaceholder {
 
         void closed();
 
+        /** A splash that stayed its time; closed unless told apart. */
+        default void timedOut() {
+            closed();
+        }
+
         /** Only videos end. */
         default void videoEnded() {
         }
@@ -90,13 +95,26 @@ public final class AdPlaceholder {
         return frame;
     }
 
-    /** For views the caller places itself: reports show the first time view is attached to a window. */
+    /** Reports show the first time view is attached to a window. */
     public static void showWhenAttached(View view, final Events events) {
+        whenAttached(view, new Runnable() {
+            @Override
+            public void run() {
+                events.shown();
+            }
+        });
+    }
+
+    /**
+     * Posts task (so a listener set right after placing the view still hears what it reports) the
+     * first time view is attached to a window.
+     */
+    public static void whenAttached(View view, final Runnable task) {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                events.shown();
+                post(task);
             }
 
             @Override
@@ -105,33 +123,54 @@ public final class AdPlaceholder {
         });
     }
 
-    /** A splash: the placeholder fills container and shows; its close control skips, and it closes after splashMillis. */
-    public static void showSplash(ViewGroup container, int color, final Events events) {
-        final FrameLayout frame = fill(new FrameLayout(container.getContext()), color, "Splash", events);
-        container.addView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        events.shown();
-        postDelayed(new Runnable() {
+    /**
+     * A splash view: once attached it reports show, its close control skips, and after
+     * splashMillis it takes itself out of its parent and reports the time out.
+     */
+    public static FrameLayout splash(Context context, int color, final Events events) {
+        final FrameLayout frame = fill(new FrameLayout(context), color, "Splash", events);
+        whenAttached(frame, new Runnable() {
             @Override
             public void run() {
-                if (remove(frame)) {
-                    events.closed();
-                }
+                events.shown();
+                postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (remove(frame)) {
+                            events.timedOut();
+                        }
+                    }
+                }, splashMillis);
             }
-        }, splashMillis);
+        });
+        return frame;
+    }
+
+    /** Shows a splash that fills container. */
+    public static void showSplash(ViewGroup container, int color, Events events) {
+        container.addView(splash(container.getContext(), color, events),
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** Shows content in a dialog over activity that only its content closes; full screen for videos. */
+    public static Dialog dialog(Activity activity, View content, boolean fullScreen) {
+        Dialog dialog = fullScreen ? new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) : new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(content);
+        dialog.show();
+        return dialog;
     }
 
     /**
-     * Shows the placeholder in a dialog over activity: a video fills the screen and reports its end
-     * after videoMillis. The close control dismisses the dialog.
+     * Shows the placeholder in a dialog over activity: show once it is on screen; a video fills
+     * the screen and reports its end after videoMillis. The close control dismisses the dialog.
      */
     public static void showDialog(Activity activity, int color, String word, boolean video, final Events events) {
-        final Dialog dialog = video ? new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) : new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(false);
-        dialog.setContentView(fill(new FrameLayout(activity), color, word, new Events() {
+        final Dialog[] dialog = new Dialog[1];
+        FrameLayout frame = fill(new FrameLayout(activity), color, word, new Events() {
             @Override
             public void shown() {
-                events.shown();
             }
 
             @Override
@@ -141,17 +180,17 @@ public final class AdPlaceholder {
 
             @Override
             public void closed() {
-                dialog.dismiss();
+                dialog[0].dismiss();
                 events.closed();
             }
-        }));
-        dialog.show();
-        events.shown();
+        });
+        showWhenAttached(frame, events);
+        dialog[0] = dialog(activity, frame, video);
         if (video) {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (dialog.isShowing()) {
+                    if (dialog[0].isShowing()) {
                         events.videoEnded();
                     }
                 }
