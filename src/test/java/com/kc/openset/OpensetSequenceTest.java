@@ -1,0 +1,68 @@
+package com.kc.openset;
+
+import com.openadx.OpenAdx;
+
+import org.junit.After;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** The rules every show's walk of the agency sequence rests on, and what init saves for it. */
+public class OpensetSequenceTest extends OpensetTestBase {
+
+    @After
+    public void loadsFillAgain() {
+        OpenAdx.failLoads = false;
+    }
+
+    @Test
+    public void initSavesOnlyAgenciesThatStartedAndClearsTheOldOnes() {
+        init("oset-demo-app", "gerui");
+        init("oset-lite-app", "guangdiantong");
+        assertEquals("1101152570", saved("guangdiantong"));
+        // The demo app's agencies are gone, and the lite app's opendsp entry has no key.
+        assertEquals("", saved("chuanshanjia"));
+        assertEquals("", saved("opendsp"));
+    }
+
+    @Test
+    public void skipsAgenciesWithNoKeyOrNoSavedAppKey() {
+        init("oset-demo-app", "gerui");
+        init("oset-lite-app", "guangdiantong");
+        Recorder r = new Recorder();
+        // opendsp without a key, then opendsp without a saved app key, then guangdiantong.
+        OSETSplash.getInstance().show(activity, container, "rules-skip", r);
+        waitFor(() -> r.has("show"));
+        for (String hit : server.hits) {
+            assertFalse(hit, hit.contains("/adplan"));
+        }
+    }
+
+    @Test
+    public void aFailedAgencyGivesWayToTheNextAndS70002EndsTheSequence() {
+        init("oset-demo-app", "gerui");
+        OpenAdx.failLoads = true;
+        Recorder r = new Recorder();
+        // openadx fails, guangdiantong plays.
+        OSETRewardVideo.getInstance().show(activity, "rules-fallback", r);
+        waitFor(() -> r.has("end"));
+        // The full-screen video has no guangdiantong, so nothing is left after openadx.
+        Recorder full = new Recorder();
+        OSETFullVideo.getInstance().show(activity, "rules-fallback", full);
+        waitFor(() -> full.has("error S70002 未能匹配到合适的广告"));
+        assertFalse(full.has("show"));
+    }
+
+    @Test
+    public void aServerThatIsDownGivesS70001AndARefusalItsCodeAndMessage() {
+        init("oset-demo-app", "gerui");
+        Recorder refused = new Recorder();
+        OSETInformation.getInstance().show(activity, 300, 0, "no-such-placement", 1, refused);
+        waitFor(() -> refused.has("error S40002 advert id not found"));
+        server.stop();
+        Recorder down = new Recorder();
+        OSETInsert.getInstance().show(activity, "insert-guangdiantong", down);
+        waitFor(() -> down.has("error S70001 网络请求失败"));
+    }
+}
