@@ -55,12 +55,8 @@ public final class AdPlaceholder {
         new Handler(Looper.getMainLooper()).postDelayed(task, millis);
     }
 
-    /**
-     * Fills frame with the tile (colour and word) and a close control at its top right. A tap on
-     * the tile reports a click; the close control takes frame out of its parent and reports close.
-     */
-    public static <T extends FrameLayout> T fill(final T frame, int color, String word, final Events events) {
-        Context context = frame.getContext();
+    /** A solid colour tile with a word; a tap on it reports a click. */
+    public static TextView tile(Context context, int color, String word, final Events events) {
         TextView tile = new TextView(context);
         tile.setBackgroundColor(color);
         tile.setTextColor(Color.WHITE);
@@ -74,7 +70,16 @@ public final class AdPlaceholder {
                 events.clicked();
             }
         });
-        frame.addView(tile, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return tile;
+    }
+
+    /**
+     * Fills frame with the tile and a close control at its top right, which takes frame out of
+     * its parent and reports close.
+     */
+    public static <T extends FrameLayout> T fill(final T frame, int color, String word, final Events events) {
+        Context context = frame.getContext();
+        frame.addView(tile(context, color, word, events), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         TextView close = new TextView(context);
         close.setText("×");
