@@ -3,6 +3,7 @@ package com.od.dialog;
 import android.app.Activity;
 import android.os.Handler;
 
+import com.od.OpenDsp;
 import com.od.ads.AdUtils;
 import com.od.ads.HttpClient;
 import com.od.insert.InsertCallback;
@@ -30,6 +31,6 @@ public class ODInsertView {
         if(activity!=null) {
             AdUtils.appContext = activity;
         }
-        HttpClient.getInstance().postAdSpot("http://dsp.ads.example/adplan/search_plan", adSpotId,2, new InsertCallback(this));
+        HttpClient.getInstance().postAdSpot(OpenDsp.serverUrl + "/adplan/search_plan", adSpotId,2, new InsertCallback(this));
     }
 }

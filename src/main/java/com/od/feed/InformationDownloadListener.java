@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.od.OpenDsp;
 import com.od.ads.HttpClient;
 import com.od.ads.SdkState;
 import com.od.ads.StatsReporter;
@@ -33,7 +34,7 @@ public class InformationDownloadListener implements ODDownloadListener {
     public void startDownload() {
         if (SdkState.eventCache.get(data.getImpId() + "click") == null) {
             //点击cpm上报
-            HttpClient.getInstance().reportEvent("http://dsp.ads.example/event/click", data);
+            HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/click", data);
             //多流量模式点击
             StatsReporter.getInstance().reportExposure(data, "");
             information.listener.onClick(view);

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.od.OpenDsp;
 import com.od.ads.AdUtils;
 import com.od.ads.HttpClient;
 import com.od.ads.Logger;
@@ -68,7 +69,7 @@ public class InformationMessageHandler extends Handler {
                     ODData.Data data = (ODData.Data) msg.obj;
                     if (SdkState.eventCache.get(data.getImpId() + "show") == null) {
                         //bannerView展示上报
-                        HttpClient.getInstance().reportEvent("http://dsp.ads.example/event/show", (ODData.Data) msg.obj);
+                        HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/show", (ODData.Data) msg.obj);
                         StatsReporter.getInstance().reportExposure(data, "");
                         }
                         SdkState.eventCache.put(data.getImpId() + "show", "111");

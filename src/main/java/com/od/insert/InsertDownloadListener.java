@@ -2,6 +2,7 @@ package com.od.insert;
 
 import android.content.Intent;
 
+import com.od.OpenDsp;
 import com.od.ads.HttpClient;
 import com.od.ads.SdkState;
 import com.od.ads.StatsReporter;
@@ -23,7 +24,7 @@ public class InsertDownloadListener implements ODDownloadListener {
     public void startDownload() {
         if (SdkState.eventCache.get(owner.data.getImpId() + "click") == null) {
             //点击cpm上报
-            HttpClient.getInstance().reportEvent("http://dsp.ads.example/event/click", owner.data);
+            HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/click", owner.data);
             //多流量模式点击
             StatsReporter.getInstance().reportExposure(owner.data, "");
             InsertDialog.getListener(owner.dialog).onClick();

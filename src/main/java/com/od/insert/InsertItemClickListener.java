@@ -3,6 +3,7 @@ package com.od.insert;
 import android.content.Intent;
 import android.view.View;
 
+import com.od.OpenDsp;
 import com.od.ads.AdUtils;
 import com.od.ads.HttpClient;
 import com.od.ads.SdkState;
@@ -27,7 +28,7 @@ public class InsertItemClickListener implements View.OnClickListener {
             InsertDialog.getActivity(dialog).startActivity(intent);
             if (SdkState.eventCache.get(data.getImpId() + "click") == null) {
                 //点击cpm上报
-                HttpClient.getInstance().reportEvent("http://dsp.ads.example/event/click", data);
+                HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/click", data);
                 //多流量模式点击
                 StatsReporter.getInstance().reportExposure(data, "");
                 InsertDialog.getListener(dialog).onClick();

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.od.OpenDsp;
 import com.od.ads.HttpClient;
 import com.od.ads.SdkState;
 import com.od.ads.StatsReporter;
@@ -24,7 +25,7 @@ public class ShowMessageHandler extends Handler {
                 if (dialog.isShowing()) {
                     if (SdkState.eventCache.get(InsertDialog.getData(dialog).getImpId() + "show") == null) {
                         //曝光cpm上报
-                        HttpClient.getInstance().reportEvent("http://dsp.ads.example/event/show", (ODData.Data) msg.obj);
+                        HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/show", (ODData.Data) msg.obj);
                         //多流量模式曝光
                         StatsReporter.getInstance().reportExposure(InsertDialog.getData(dialog), "");
                     }

@@ -2,6 +2,7 @@ package com.od.reward.callbacks;
 
 import android.content.Intent;
 
+import com.od.OpenDsp;
 import com.od.ads.HttpClient;
 import com.od.ads.SdkState;
 import com.od.ads.StatsReporter;
@@ -30,7 +31,7 @@ public class ActionDownloadListener implements ODDownloadListener {
         // The click is reported and the listener told only on the first click for this impression
         // id.
         if (SdkState.eventCache.get(ODRewardVideoActivity.getData(clickListener.rewardActivity).getImpId() +"click") == null){
-            HttpClient.getInstance().reportEvent("http://events.example/event/click", ODRewardVideoActivity.getData(clickListener.rewardActivity));
+            HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/click", ODRewardVideoActivity.getData(clickListener.rewardActivity));
             StatsReporter.getInstance().reportExposure(ODRewardVideoActivity.getData(clickListener.rewardActivity), "点击");
             SdkState.videoListener.onClick();
         }

@@ -3,6 +3,7 @@ package com.od.reward.callbacks;
 import android.content.Intent;
 import android.view.View;
 
+import com.od.OpenDsp;
 import com.od.ads.AdUtils;
 import com.od.ads.HttpClient;
 import com.od.ads.SdkState;
@@ -32,7 +33,7 @@ public class RewardClickListener implements View.OnClickListener {
             // The impression id plus "click" guard makes repeated taps report a click at most
             // once.
             if (SdkState.eventCache.get(ODRewardVideoActivity.getData(rewardActivity).getImpId() +"click") == null){
-                HttpClient.getInstance().reportEvent("http://events.example/event/click", ODRewardVideoActivity.getData(rewardActivity));
+                HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/click", ODRewardVideoActivity.getData(rewardActivity));
                 StatsReporter.getInstance().reportExposure(ODRewardVideoActivity.getData(rewardActivity), "点击");
                 SdkState.videoListener.onClick();
             }

@@ -3,6 +3,7 @@ package com.od.reward.callbacks;
 import android.media.MediaPlayer;
 import android.view.View;
 
+import com.od.OpenDsp;
 import com.od.ads.HttpClient;
 import com.od.ads.SdkState;
 import com.od.ads.StatsReporter;
@@ -34,7 +35,7 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
         // The impression id plus "show" is a once-per-ad guard, so the show event is sent at most
         // once even if completion fires again.
         if (SdkState.eventCache.get(ODRewardVideoActivity.getData(rewardActivity).getImpId()+"show") == null){
-            HttpClient.getInstance().reportEvent("http://events.example/event/show", ODRewardVideoActivity.getData(rewardActivity));
+            HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/show", ODRewardVideoActivity.getData(rewardActivity));
             StatsReporter.getInstance().reportExposure(ODRewardVideoActivity.getData(rewardActivity), "曝光");
         }
         SdkState.eventCache.put(ODRewardVideoActivity.getData(rewardActivity).getImpId() + "show" , "111");

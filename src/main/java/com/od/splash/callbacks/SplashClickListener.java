@@ -3,6 +3,7 @@ package com.od.splash.callbacks;
 import android.content.Intent;
 import android.view.View;
 
+import com.od.OpenDsp;
 import com.od.banner.ODWebViewActivity;
 import com.od.ads.AdUtils;
 import com.od.ads.HttpClient;
@@ -38,7 +39,7 @@ public class SplashClickListener implements View.OnClickListener {
             // page is open.
             splash.handler.removeCallbacks(splash.countdown);
             if (SdkState.eventCache.get(data.getImpId()+"click") == null){
-                HttpClient.getInstance().reportEvent("http://events.example/event/click",data);
+                HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/click",data);
                 StatsReporter.getInstance().reportExposure(data, "点击");
                 //开屏广告点击回调
                 splash.listener.onClick();

@@ -2,6 +2,7 @@ package com.od.splash.callbacks;
 
 import android.content.Intent;
 
+import com.od.OpenDsp;
 import com.od.ads.HttpClient;
 import com.od.ads.SdkState;
 import com.od.ads.StatsReporter;
@@ -23,7 +24,7 @@ public class SplashDownloadListener implements ODDownloadListener {
     public void startDownload() {
         //下载启动
         if (SdkState.eventCache.get(clickListener.data.getImpId() +"click") == null){
-            HttpClient.getInstance().reportEvent("http://events.example/event/click",clickListener.data);
+            HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/click",clickListener.data);
             StatsReporter.getInstance().reportExposure(clickListener.data, "点击");
             //开屏广告点击回调
             clickListener.splash.listener.onClick();

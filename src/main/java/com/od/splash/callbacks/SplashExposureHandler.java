@@ -3,6 +3,7 @@ package com.od.splash.callbacks;
 import android.os.Handler;
 import android.os.Message;
 
+import com.od.OpenDsp;
 import com.od.ads.HttpClient;
 import com.od.ads.SdkState;
 import com.od.ads.StatsReporter;
@@ -30,7 +31,7 @@ public class SplashExposureHandler extends Handler {
                 ODData.Data data = (ODData.Data) msg.obj;
                 // The impression id plus "show" key sends the show event at most once.
                 if (SdkState.eventCache.get(data.getImpId()+"show") == null){
-                    HttpClient.getInstance().reportEvent("http://events.example/event/show", (ODData.Data) msg.obj);
+                    HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/show", (ODData.Data) msg.obj);
                     StatsReporter.getInstance().reportExposure(data, "曝光");
                 }
                 SdkState.eventCache.put(data.getImpId()+"show", "111");

@@ -1,0 +1,7 @@
+package com.od.common;
+
+public class PathBuilder {
+    public static StringBuilder start(String text) {
+        return new StringBuilder(text);
+    }
+}
