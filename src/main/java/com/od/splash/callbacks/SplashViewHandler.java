@@ -50,7 +50,5 @@ public class SplashViewHandler extends Handler {
         splash.handler.postDelayed(splash.countdown, 0);
         //点击倒计时文字关闭广告
         splash.timeText.setOnClickListener(new SplashCloseListener(splash));
-        //展示开屏广告
-        splash.listener.onShow();
     }
 }
