@@ -2,12 +2,20 @@ package com.kc.openset;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.VideoView;
 
+import com.galtedor.adsdk.feed.AdManager;
 import com.kc.openset.common.AppConfig;
+import com.od.OpenDsp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -28,7 +40,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the stand-in server, points the SDK at it and gives each test an activity with a container. */
+/** Starts the stand-in server, points the SDK and the SDKs it drives at it and gives each test an activity with a container. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class OpensetTestBase {
     StandInServer server;
@@ -39,13 +51,19 @@ public abstract class OpensetTestBase {
     public void startServer() throws IOException {
         server = StandInServer.start(0);
         AppConfig.serverUrl = server.url();
+        OpenDsp.serverUrl = server.url();
+        AdManager.serverUrl = server.url();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/galtedor/files/video.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // Image loads still under way end before the server goes.
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -75,23 +93,39 @@ public abstract class OpensetTestBase {
      * that the code starts is launched, as the system would.
      */
     void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null) {
-                try {
-                    Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
-                } catch (ClassNotFoundException e) {
-                    throw new AssertionError(e);
+        try {
+            for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (started != null) {
+                    play(Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
+                            .setup().get().getWindow().getDecorView());
                 }
-            }
-            try {
                 Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
             }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The host's part in a started player: a surface for each TextureView, a 1 s playback for each VideoView. */
+    static void play(View view) throws IOException {
+        if (view instanceof TextureView && ((TextureView) view).getSurfaceTextureListener() != null) {
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 160, 90);
+        } else if (view instanceof VideoView) {
+            ShadowVideoView video = Shadow.extract(view);
+            MediaPlayer player = new MediaPlayer();
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getVideoPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            player.setDataSource(video.getVideoPath());
+            player.prepare();
+            video.getOnPreparedListener().onPrepared(player);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> video.getOnCompletionListener().onCompletion(player), 1000);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                play(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Records each listener call as a word: show, click, close, end, load, render, or "error code message". */
