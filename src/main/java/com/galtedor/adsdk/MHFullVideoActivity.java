@@ -41,7 +41,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.galtedor.adsdk.comm.DownloadManager2;
+import com.galtedor.adsdk.comm.DownloadManager3;
 import com.galtedor.adsdk.comm.PackageUtils;
 import com.galtedor.adsdk.feed.DownloadInfo;
 import com.galtedor.adsdk.video.VideoManager;
@@ -625,7 +625,7 @@ public class MHFullVideoActivity extends Activity {
             // If the package is already installed, it is launched instead of downloaded. When it
             // has no launcher intent, nothing happens.
             if (!TextUtils.isEmpty(pname)) {
-                boolean check_package = PackageUtils.isInstalled(this, pname);
+                boolean check_package = PackageUtils.isPackageInstalled(this, pname);
                 if (check_package){
                     PackageManager packageManager = getPackageManager();
                     Intent intent = packageManager.getLaunchIntentForPackage(pname);
@@ -633,10 +633,10 @@ public class MHFullVideoActivity extends Activity {
                         this.startActivity(intent);
                     }
                 } else {
-                    DownloadManager2.getInstance().startDownload(this, info);
+                    DownloadManager3.getInstance().startDownload(this, info);
                 }
             } else {
-                DownloadManager2.getInstance().startDownload(this, info);
+                DownloadManager3.getInstance().startDownload(this, info);
             }
         }
     }

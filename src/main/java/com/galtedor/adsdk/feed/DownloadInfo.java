@@ -4,19 +4,25 @@ import java.io.Serializable;
 
 /**
  * Serializable, so it can be passed through a Bundle via putSerializable. The extra argument is
- * accepted but not kept in any field.
+ * the file name the download is saved under.
  */
 public class DownloadInfo implements Serializable {
     private String title;
     private String desc;
     private String iconUrl;
     private String clickUrl;
+    private String fileName;
 
     public DownloadInfo(String title, String desc, String iconUrl, String clickUrl, String extra) {
         this.title = title;
         this.desc = desc;
         this.iconUrl = iconUrl;
         this.clickUrl = clickUrl;
+        this.fileName = extra;
+    }
+
+    public String getFileName() {
+        return fileName;
     }
 
     public String getTitle() {
@@ -46,12 +52,12 @@ public class DownloadInfo implements Serializable {
         private String clickUrl;
         private String extra;
 
-        public Builder withIconUrl(String url) {
+        public Builder setIconUrl(String url) {
             this.iconUrl = url;
             return this;
         }
 
-        public Builder withTitle(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
@@ -61,8 +67,13 @@ public class DownloadInfo implements Serializable {
             return this;
         }
 
-        public Builder withClickUrl(String clickUrl) {
+        public Builder setUrl(String clickUrl) {
             this.clickUrl = clickUrl;
+            return this;
+        }
+
+        public Builder setFileName(String fileName) {
+            this.extra = fileName;
             return this;
         }
 
