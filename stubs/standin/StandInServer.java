@@ -37,6 +37,7 @@ public class StandInServer {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         // Each SDK's routes register here.
+        GaltedorRoutes.register(this, server);
     }
 
     /** Starts the server on 127.0.0.1 at the given port (0: a free one), answering from DATA_FILE. */
