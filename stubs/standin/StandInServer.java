@@ -38,6 +38,7 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         // Each SDK's routes register here.
         new DspRoutes(this, server);
+        GaltedorRoutes.register(this, server);
         OpensetRoutes.register(this, server);
     }
 
