@@ -39,6 +39,7 @@ public class StandInServer {
         // Each SDK's routes register here.
         new DspRoutes(this, server);
         GaltedorRoutes.register(this, server);
+        OpensetRoutes.register(this, server);
     }
 
     /** Starts the server on 127.0.0.1 at the given port (0: a free one), answering from DATA_FILE. */
