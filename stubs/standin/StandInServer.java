@@ -19,16 +19,15 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StandInServer {
 
     public static final String DATA_FILE = "stubs/standin/data.json";
 
     /** Every hit the server was sent, as "METHOD path?query body", oldest first. */
-    public final List<String> hits = Collections.synchronizedList(new ArrayList<String>());
+    public final List<String> hits = new CopyOnWriteArrayList<>();
 
     final JSONObject data;
     private final HttpServer server;

@@ -78,10 +78,8 @@ public abstract class AdServerTestBase {
 
     int hits(String part) {
         int n = 0;
-        synchronized (server.hits) {
-            for (String hit : server.hits) {
-                n += hit.contains(part) ? 1 : 0;
-            }
+        for (String hit : server.hits) {
+            n += hit.contains(part) ? 1 : 0;
         }
         return n;
     }

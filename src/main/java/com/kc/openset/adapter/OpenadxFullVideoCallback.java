@@ -4,79 +4,13 @@ import android.app.Activity;
 
 import com.kc.openset.OSETVideoListener;
 import com.kc.openset.sdk.SDKErrorListener;
-import com.kc.openset.util.LogBuilder;
-import com.openadx.listener.OpenAdxVideoListener;
 
 /**
- * Relays openadx full-screen video callbacks to the caller's OSETVideoListener on the UI thread.
- * The holder argument is not kept.
+ * Relays openadx full-screen video callbacks as OpenadxRewardListener does.
  */
-public class OpenadxFullVideoCallback implements OpenAdxVideoListener {
-    public final Activity activity;
-    public final OSETVideoListener listener;
-    public final SDKErrorListener errorListener;
-
+public class OpenadxFullVideoCallback extends OpenadxRewardListener {
     public OpenadxFullVideoCallback(OpenadxRewardHolder holder, Activity activity, OSETVideoListener listener, SDKErrorListener errorListener) {
-        this.activity = activity;
-        this.listener = listener;
-        this.errorListener = errorListener;
-    }
-
-    /**
-     * The ad shows itself once loaded; onShow reports it.
-     */
-    @Override
-    public void onLoad() {
-    }
-
-    @Override
-    public void onShow() {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                listener.onShow();
-            }
-        });
-    }
-
-    @Override
-    public void onClick() {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                listener.onClick();
-            }
-        });
-    }
-
-    @Override
-    public void onClose() {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                listener.onClose();
-            }
-        });
-    }
-
-    @Override
-    public void onVideoComplete() {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                listener.onVideoEnd();
-            }
-        });
-    }
-
-    @Override
-    public void onError(final int code, final String message) {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                LogBuilder.logMessage(LogBuilder.startLog("code:A").append(code).append("---message:A"), message, "showFullVideoError");
-                errorListener.onerror();
-            }
-        });
+        super(holder, activity, listener, errorListener);
+        errorLabel = "showFullVideoError";
     }
 }

@@ -15,6 +15,8 @@ public class OpenadxRewardListener implements OpenAdxVideoListener {
     public final Activity activity;
     public final OSETVideoListener listener;
     public final SDKErrorListener errorListener;
+    /** Names the failed show in the log. */
+    String errorLabel = "showRewardVodeoError";
 
     public OpenadxRewardListener(OpenadxRewardHolder holder, Activity activity, OSETVideoListener listener, SDKErrorListener errorListener) {
         this.activity = activity;
@@ -74,7 +76,7 @@ public class OpenadxRewardListener implements OpenAdxVideoListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LogBuilder.logMessage(LogBuilder.startLog("code:A").append(code).append("---message:A"), message, "showRewardVodeoError");
+                LogBuilder.logMessage(LogBuilder.startLog("code:A").append(code).append("---message:A"), message, errorLabel);
                 errorListener.onerror();
             }
         });

@@ -15,6 +15,8 @@ public class OpenadxSplashListener implements OpenAdxListener {
     public final Activity activity;
     public final OSETListener listener;
     public final SDKErrorListener errorListener;
+    /** Names the failed show in the log. */
+    String errorLabel = "showSplashError";
 
     public OpenadxSplashListener(OpenadxRewardHolder holder, Activity activity, OSETListener listener, SDKErrorListener errorListener) {
         this.activity = activity;
@@ -64,7 +66,7 @@ public class OpenadxSplashListener implements OpenAdxListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LogBuilder.logMessage(LogBuilder.startLog("code:A").append(code).append("---message:A"), message, "showSplashError");
+                LogBuilder.logMessage(LogBuilder.startLog("code:A").append(code).append("---message:A"), message, errorLabel);
                 errorListener.onerror();
             }
         });
