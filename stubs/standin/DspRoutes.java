@@ -2,7 +2,7 @@
  * Stand-in for the DSP ad server that com.od calls (not the real service): its routes on the stand-in
  * server. POST /adplan/search_plan answers an ad of the spot id and type asked for from data.json's
  * "od" part, with a new impression id, and refuses an unknown spot with code 40004; /event/show,
- * /event/click and /stats/report log each hit; /od/media/ serves the ads' files in stubs/standin/od.
+ * /event/click and /stats/report log each hit.
  * "{server}" in the data stands for this server's own address.
  */
 package standin;
@@ -13,10 +13,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.URLConnection;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.UUID;
 
 final class DspRoutes {
@@ -30,7 +26,6 @@ final class DspRoutes {
         server.createContext("/event/show", this::log);
         server.createContext("/event/click", this::log);
         server.createContext("/stats/report", this::log);
-        server.createContext("/od/media/", this::media);
     }
 
     private void searchPlan(HttpExchange exchange) throws IOException {
@@ -55,16 +50,5 @@ final class DspRoutes {
     private void log(HttpExchange exchange) throws IOException {
         s.receive(exchange);
         StandInServer.replyJson(exchange, JSON.parseObject("{\"code\":1}"));
-    }
-
-    private void media(HttpExchange exchange) throws IOException {
-        s.receive(exchange);
-        Path file = Paths.get("stubs/standin/od").resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName().toString());
-        if (!Files.isRegularFile(file)) {
-            StandInServer.reply(exchange, 404, "text/plain", "not found".getBytes());
-            return;
-        }
-        String type = URLConnection.guessContentTypeFromName(file.toString());
-        StandInServer.reply(exchange, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file));
     }
 }

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the ad server of the video ad SDK (com.galtedor.adsdk): a position's platform list,
- * a platform position's API ads, the ads' image, video and landing page, and a sink that logs each
- * tracking link it is sent. It answers from the "galtedor" part of data.json, where "{base}"
- * stands for this server's address.
+ * a platform position's API ads, and a sink that logs each tracking link it is sent. It answers
+ * from the "galtedor" part of data.json.
  */
 package standin;
 
@@ -15,15 +14,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
 final class GaltedorRoutes {
-    static final String FILES = "stubs/standin/galtedor";
-
     private GaltedorRoutes() {
     }
 
@@ -76,22 +70,10 @@ final class GaltedorRoutes {
             s.receive(ex);
             StandInServer.reply(ex, 200, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
         });
-
-        server.createContext("/galtedor/files/", ex -> {
-            s.receive(ex);
-            String name = ex.getRequestURI().getPath().substring("/galtedor/files/".length());
-            Path file = Paths.get(FILES, name);
-            if (name.contains("/") || name.contains("..") || !Files.isRegularFile(file)) {
-                StandInServer.reply(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
-            String type = name.endsWith(".png") ? "image/png" : name.endsWith(".mp4") ? "video/mp4" : "text/html";
-            StandInServer.reply(ex, 200, type, Files.readAllBytes(file));
-        });
     }
 
     private static void reply(StandInServer s, HttpExchange ex, JSONObject answer) throws IOException {
-        String body = JSON.toJSONString(answer).replace("{base}", s.url());
+        String body = JSON.toJSONString(answer).replace("{server}", s.url());
         StandInServer.reply(ex, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
     }
 

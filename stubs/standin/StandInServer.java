@@ -1,8 +1,9 @@
 /*
  * Stand-in server: a plain replacement for the ad services' own servers (not the real services), so
  * that the SDKs' requests and reports can be run on this machine. It answers from one data file,
- * stubs/standin/data.json, and logs every hit it is sent. Start it with the README's command; tests
- * start it in-process on a free port with start(0).
+ * stubs/standin/data.json ("{server}" there stands for its own address), serves the ads' files in
+ * stubs/standin/media under /media/, and logs every hit it is sent. Start it with the README's
+ * command; tests start it in-process on a free port with start(0).
  */
 package standin;
 
@@ -16,8 +17,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,6 +38,7 @@ public class StandInServer {
     private StandInServer(int port, JSONObject data) throws IOException {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/media/", this::media);
         // Each SDK's routes register here.
         new DspRoutes(this, server);
         GaltedorRoutes.register(this, server);
@@ -70,6 +74,17 @@ public class StandInServer {
         hits.add(hit);
         System.out.println("[stand-in] " + hit);
         return body;
+    }
+
+    private void media(HttpExchange exchange) throws IOException {
+        receive(exchange);
+        Path file = Paths.get("stubs/standin/media").resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName().toString());
+        if (!Files.isRegularFile(file)) {
+            reply(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromName(file.toString());
+        reply(exchange, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file));
     }
 
     static void reply(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {

@@ -50,7 +50,7 @@ public abstract class AdServerTestBase {
         server = StandInServer.start(0);
         AdManager.serverUrl = server.url();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/galtedor/files/video.mp4"),
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/media/ad.mp4"),
                 new ShadowMediaPlayer.MediaInfo(4000, 0));
     }
 

@@ -50,7 +50,7 @@ public class VideoAdTest extends AdServerTestBase {
         activity.findViewById(R.id.sdk_reward_endcard_action).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(server.url() + "/galtedor/files/landing.html", page.getStringExtra("click_url"));
+        assertEquals(server.url() + "/media/landing.html", page.getStringExtra("click_url"));
         activity.findViewById(R.id.sdk_reward_close).performClick();
         assertTrue(activity.isFinishing());
         await(() -> hits("e=close&ad=v1") == 1 && hits("e=click&ad=v1") == 1);

@@ -53,7 +53,7 @@ public abstract class OpensetTestBase {
         AppConfig.serverUrl = server.url();
         OpenDsp.serverUrl = server.url();
         AdManager.serverUrl = server.url();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/galtedor/files/video.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/media/ad.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);

@@ -47,7 +47,7 @@ public class ODRewardVideoTest extends DspTestBase {
     public void rewardVideoPlaysCountsDownEndsAndCloses() throws Exception {
         ODRewardVideo.getInstance().showReward(activity, "od-reward", listener);
         play();
-        assertEquals(server.url() + "/od/media/ad.mp4", video.getVideoPath());
+        assertEquals(server.url() + "/media/ad.mp4", video.getVideoPath());
         assertEquals(1, count("show"));
         assertEquals("14", text(R.id.tv_time).getText().toString());
 

@@ -45,7 +45,7 @@ public class ODSplashTest extends DspTestBase {
         splash.logoImage.performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(ODWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(server.url() + "/od/media/landing.html", page.getStringExtra("url"));
+        assertEquals(server.url() + "/media/landing.html", page.getStringExtra("url"));
         assertEquals(1, reported("GET /event/click"));
         assertEquals(1, count("click"));
         idleFor(10);

@@ -28,9 +28,9 @@ import okhttp3.Response;
  */
 public class AdManager {
     /**
-     * The ad server's address, the only one this SDK calls; the stand-in server's by default.
+     * The ad server's address, the only one this SDK calls; a test or an app points it elsewhere.
      */
-    public static String serverUrl = "http://127.0.0.1:8080";
+    public static String serverUrl = "http://api.galtedor.example";
 
     private static AdManager instance;
 
