@@ -60,10 +60,7 @@ public abstract class OpensetTestBase {
     }
 
     @After
-    public void stopServer() throws InterruptedException {
-        // Image loads still under way end before the server goes.
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void stopServer() {
         server.stop();
     }
 

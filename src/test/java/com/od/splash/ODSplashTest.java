@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 
 import com.od.DspTestBase;
+import com.od.R;
 import com.od.banner.ODWebViewActivity;
 
 import org.junit.Test;
@@ -50,6 +51,13 @@ public class ODSplashTest extends DspTestBase {
         assertEquals(1, count("click"));
         idleFor(10);
         assertEquals(0, count("close"));
+    }
+
+    @Test
+    public void imageThatFailsToLoadShowsTheErrorImage() throws Exception {
+        ODSplash splash = show("od-splash-broken");
+        waitFor(() -> splash.logoImage.getDrawable() != null);
+        assertEquals(R.mipmap.od_image_load_error, shadowOf(splash.logoImage.getDrawable()).getCreatedFromResId());
     }
 
     @Test
