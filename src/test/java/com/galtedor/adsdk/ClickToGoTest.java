@@ -62,9 +62,6 @@ public class ClickToGoTest extends AdServerTestBase {
         ad(1, "http://127.0.0.1/dl/game.apk", "com.game").clickToGo();
         assertEquals("com.game", shadowOf(host).getNextStartedActivity().getComponent().getPackageName());
         assertNull(lastDownload());
-
-        assertEquals("other.apk", downloadedAs("http://127.0.0.1/dl/game.apk", "other"));
-        assertEquals("Game", lastDownload().getTitle());
     }
 
     @Test
@@ -72,6 +69,8 @@ public class ClickToGoTest extends AdServerTestBase {
         assertEquals("com.a.b_12.apk", downloadedAs("http://127.0.0.1/dl?fsname=com.a.b_12.apk", ""));
         assertEquals("com.a.b.apk", downloadedAs("http://127.0.0.1/dl?fsname=com.a.b", "com.c"));
         assertEquals("com.c.apk", downloadedAs("http://127.0.0.1/dl/x.apk", "com.c"));
+        assertEquals("Game", lastDownload().getTitle());
+        assertEquals("http://127.0.0.1/dl/x.apk", lastDownload().getUri().toString());
         assertEquals("game.apk", downloadedAs("http://127.0.0.1/dl/game?v=1", ""));
         assertEquals("dl.apk", downloadedAs("http://127.0.0.1/", ""));
     }

@@ -44,10 +44,14 @@ public class FeedAdTest extends AdServerTestBase {
     }
 
     @Test
-    public void countLimitsTheAdsAndErrorsReachTheListener() throws Exception {
-        new FeedAd(host, "gapp", "feed_1", 1, recorder).loadAd();
+    public void retErrorsAndEmptyAnswersMoveToTheNextPlatform() throws Exception {
+        new FeedAd(host, "gapp", "ban_fb", 1, recorder).loadAd();
         awaitEvent("loaded");
-        assertEquals(1, ((List<?>) recorder.loaded).size());
+        assertEquals(1, hits("p_pos_id=pbad"));
+        assertEquals(1, hits("p_pos_id=pempty"));
+
+        new FeedAd(host, "gapp", "ban_none", 1, recorder).loadAd();
+        awaitEvent(100503);
         new FeedAd(host, "other", "feed_1", 1, recorder).loadAd();
         awaitEvent(100101);
     }

@@ -16,6 +16,7 @@ import com.galtedor.adsdk.nativ.NativeVideoAd;
 import com.galtedor.adsdk.nativ.NativeVideoAdData;
 import com.galtedor.adsdk.nativ.NativeVideoAdEx;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -23,11 +24,13 @@ import java.time.Duration;
 import java.util.Arrays;
 
 public class NativeVideoAdTest extends AdServerTestBase {
-    private final FrameLayout media = new FrameLayout(host());
-    private final FrameLayout endCard = new FrameLayout(host());
+    private FrameLayout media;
+    private FrameLayout endCard;
 
-    private Context host() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
+    @Before
+    public void makeViews() {
+        media = new FrameLayout(host);
+        endCard = new FrameLayout(host);
     }
 
     private void idle(int seconds) {

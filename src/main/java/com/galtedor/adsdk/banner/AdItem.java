@@ -1,23 +1,17 @@
 package com.galtedor.adsdk.banner;
 
 import android.content.Context;
-import android.util.Log;
 
-import com.galtedor.adsdk.comm.UserAgentUtil;
+import com.galtedor.adsdk.feed.BaseAdFeedData;
 
-import java.io.IOException;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * One API banner ad as BannerAdLoader parses it, which sends its own impression and click links.
+ * One API banner ad as BannerAdLoader parses it; its impression and click links are sent the way
+ * a feed ad's are.
  */
 public class AdItem extends BannerAd {
-    private static final String TAG = "AdItem";
     private Context mContext;
 
     AdItem(Context context) {
@@ -25,18 +19,10 @@ public class AdItem extends BannerAd {
         mContext = context;
     }
 
-    /**
-     * Like the feed ad's, links of this SDK's own server get the platform ids and the ad count.
-     */
     public void onExposed(int count, String platformAppId, String platformPosId) {
-        for (int i = 0; i < impression_link.size(); i++) {
-            String link = impression_link.get(i);
-            if (link.contains("galtedor")) {
-                link += "&p_app_id=" + platformAppId + "&p_pos_id=" + platformPosId + "&real_count=" + count;
-            }
-            Log.i(TAG, "impress link: " + link);
-            send(link);
-        }
+        BaseAdFeedData links = links(platformAppId, platformPosId, click_link);
+        links.setAdCount(count);
+        links.onExposed();
     }
 
     /**
@@ -44,34 +30,25 @@ public class AdItem extends BannerAd {
      * __WIDTH__, __HEIGHT__, __DOWN_X__, __DOWN_Y__, __UP_X__ and __UP_Y__ placeholders.
      */
     public void onClicked(int width, int height, int downX, int downY, int upX, int upY, String platformAppId, String platformPosId) {
-        for (int i = 0; i < click_link.size(); i++) {
-            String link = click_link.get(i)
+        List<String> clickLinks = new ArrayList<>();
+        for (String link : click_link) {
+            clickLinks.add(link
                     .replace("__WIDTH__", String.valueOf(width))
                     .replace("__HEIGHT__", String.valueOf(height))
                     .replace("__DOWN_X__", String.valueOf(downX))
                     .replace("__DOWN_Y__", String.valueOf(downY))
                     .replace("__UP_X__", String.valueOf(upX))
-                    .replace("__UP_Y__", String.valueOf(upY));
-            if (link.contains("galtedor")) {
-                link += "&p_app_id=" + platformAppId + "&p_pos_id=" + platformPosId;
-            }
-            Log.i(TAG, "click link: " + link);
-            send(link);
+                    .replace("__UP_Y__", String.valueOf(upY)));
         }
+        links(platformAppId, platformPosId, clickLinks).onClicked();
     }
 
-    private void send(String url) {
-        Request request = new Request.Builder().get().url(url)
-                .removeHeader("User-Agent").addHeader("User-Agent", UserAgentUtil.getUserAgent(mContext)).build();
-        new OkHttpClient().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                response.close();
-            }
-        });
+    private BaseAdFeedData links(String platformAppId, String platformPosId, List<String> clickLinks) {
+        BaseAdFeedData links = new BaseAdFeedData(mContext);
+        links.setAppId(platformAppId);
+        links.setPosId(platformPosId);
+        links.setImpressionLink(impression_link);
+        links.setClickLink(clickLinks);
+        return links;
     }
 }

@@ -22,9 +22,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The ad server's URLs, and the platform-list walk that the video, feed and native loaders share
- * with BannerAdLoader's: the list first (ret 1), then each own-API entry (mode 0) in order until
- * one answers with ads (ret 0).
+ * The ad server's URLs, and the platform-list walk of the video, feed and native loaders (the
+ * banner's own walk is bound to its view): the list first (ret 1), then each own-API entry
+ * (mode 0) in order until one answers with ads (ret 0).
  */
 public class AdManager {
     /**
@@ -92,7 +92,6 @@ public class AdManager {
                         PlatformAd ad = new PlatformAd(context);
                         ad.setPlatformAppId(o.optString("platform_app_id"));
                         ad.setPlatformPosId(o.optString("platform_pos_id"));
-                        ad.setPlatformMediaId(o.optString("platform_media_id"));
                         entries.add(ad);
                     }
                 }
@@ -172,24 +171,18 @@ public class AdManager {
      * without a video.
      */
     public static void fill(Context context, BaseAdData ad, JSONObject o, PlatformAd platform) {
-        ad.ad_id = o.optString("ad_id");
         ad.title = o.optString("title");
         ad.description = o.optString("description");
         ad.icon_url = o.optString("icon_url");
-        JSONArray imgs = o.optJSONArray("imgs");
-        ad.img_url = imgs != null && imgs.length() > 0 ? imgs.optJSONObject(0).optString("url") : "";
         ad.ad_url = o.optString("ad_url");
         ad.deep_link = o.optString("deep_link");
         ad.package_name = o.optString("package_name");
         ad.interact_type = o.optInt("interact_type");
-        ad.crt_type = o.optInt("crt_type");
         strings(o.optJSONArray("impression_link"), ad.impression_link);
         strings(o.optJSONArray("click_link"), ad.click_link);
         ad.video_url = o.optString("video_url");
         ad.cover_url = o.optString("cover_url");
         ad.duration = o.optInt("duration");
-        ad.video_width = o.optString("video_width");
-        ad.video_height = o.optString("video_height");
         ad.endcard_url = o.optString("endcard_url");
         ad.endcard_html = o.optString("endcard_html");
         ad.endcard_range = o.optString("endcard_range");

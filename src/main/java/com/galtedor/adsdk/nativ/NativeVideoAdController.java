@@ -32,7 +32,7 @@ public class NativeVideoAdController implements DownloadManager3.DownloadListene
     private final String appId;
     private final String posId;
     private final ViewGroup mediaView;
-    final ViewGroup endCardView;
+    private final ViewGroup endCardView;
     private final NativeVideoAd.NativeVideoAdListener listener;
 
     BaseAdData data;
@@ -41,11 +41,10 @@ public class NativeVideoAdController implements DownloadManager3.DownloadListene
     private boolean ended = false;
     private boolean downloadStarted = false;
 
-    int screenPolicy;
-    int mutePolicy;
-    int loopingPolicy;
-    int autoPlayPolicy;
-    int clickPolicy;
+    private int mutePolicy;
+    private int loopingPolicy;
+    private int autoPlayPolicy;
+    private int clickPolicy;
     int endCardPolicy;
 
     public NativeVideoAdController(Context context, String appId, String posId, ViewGroup mediaView, ViewGroup endCardView, NativeVideoAd.NativeVideoAdListener listener) {
@@ -208,8 +207,11 @@ public class NativeVideoAdController implements DownloadManager3.DownloadListene
         clickToGo();
     }
 
+    /**
+     * The video fills the caller's media view, whatever its shape, so the screen policy changes
+     * nothing here.
+     */
     public void setScreenPolicy(int policy) {
-        screenPolicy = policy;
     }
 
     public void setMutePolicy(int policy) {
