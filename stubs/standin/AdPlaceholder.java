@@ -2,7 +2,8 @@
  * Stand-in helper shared by the stand-ins of the outside ad network SDKs in stubs/ (com.qq.e.ads,
  * com.openadx, com.bytedance.sdk.openadsdk, com.sigmob.windad, com.inmobi, com.mob68.ad). Those SDKs
  * are ad services and are not rebuilt: a filled ad is this plain placeholder, one solid colour and a
- * word, with a close control. Every event comes on the main thread.
+ * word, with a close control. Every event comes on the main thread. The fill rule they share is
+ * here too.
  */
 package standin;
 
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +24,9 @@ import android.widget.TextView;
 
 public final class AdPlaceholder {
     /** How long a stand-in video plays before it reports its end. */
-    public static long videoMillis = 3000;
+    private static final long VIDEO_MILLIS = 3000;
     /** How long a stand-in splash stays before it times out and closes. */
-    public static long splashMillis = 5000;
+    private static final long SPLASH_MILLIS = 5000;
 
     /** What a shown placeholder reports. */
     public interface Events {
@@ -47,11 +49,28 @@ public final class AdPlaceholder {
     private AdPlaceholder() {
     }
 
+    /**
+     * The fill rule all the stand-ins share: 0 when a load fills, which needs the SDK's app key
+     * (recorded by its init, or given with the ad) and a non-empty ad id; else the error code, 1
+     * for no app key, 2 for no ad.
+     */
+    public static int check(String appKey, String adId) {
+        if (TextUtils.isEmpty(appKey)) {
+            return 1;
+        }
+        return TextUtils.isEmpty(adId) ? 2 : 0;
+    }
+
+    /** The message of a check code. */
+    public static String message(int code) {
+        return code == 1 ? "not initialised" : "no ad";
+    }
+
     public static void post(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);
     }
 
-    public static void postDelayed(Runnable task, long millis) {
+    private static void postDelayed(Runnable task, long millis) {
         new Handler(Looper.getMainLooper()).postDelayed(task, millis);
     }
 
@@ -114,7 +133,7 @@ public final class AdPlaceholder {
      * Posts task (so a listener set right after placing the view still hears what it reports) the
      * first time view is attached to a window.
      */
-    public static void whenAttached(View view, final Runnable task) {
+    private static void whenAttached(View view, final Runnable task) {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
@@ -130,7 +149,7 @@ public final class AdPlaceholder {
 
     /**
      * A splash view: once attached it reports show, its close control skips, and after
-     * splashMillis it takes itself out of its parent and reports the time out.
+     * SPLASH_MILLIS it takes itself out of its parent and reports the time out.
      */
     public static FrameLayout splash(Context context, int color, final Events events) {
         final FrameLayout frame = fill(new FrameLayout(context), color, "Splash", events);
@@ -145,7 +164,7 @@ public final class AdPlaceholder {
                             events.timedOut();
                         }
                     }
-                }, splashMillis);
+                }, SPLASH_MILLIS);
             }
         });
         return frame;
@@ -169,7 +188,7 @@ public final class AdPlaceholder {
 
     /**
      * Shows the placeholder in a dialog over activity: show once it is on screen; a video fills
-     * the screen and reports its end after videoMillis. The close control dismisses the dialog.
+     * the screen and reports its end after VIDEO_MILLIS. The close control dismisses the dialog.
      */
     public static void showDialog(Activity activity, int color, String word, boolean video, final Events events) {
         final Dialog[] dialog = new Dialog[1];
@@ -199,7 +218,7 @@ public final class AdPlaceholder {
                         events.videoEnded();
                     }
                 }
-            }, videoMillis);
+            }, VIDEO_MILLIS);
         }
     }
 

@@ -7,7 +7,6 @@ package com.openadx;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.openadx.listener.OpenAdxListener;
 import com.openadx.listener.OpenAdxVideoListener;
@@ -15,22 +14,12 @@ import com.openadx.listener.OpenAdxVideoListener;
 import standin.AdPlaceholder;
 
 public class OpenAdx {
-    public static String appKey;
-    /** Set by a test to make every load of this SDK fail. */
-    public static boolean failLoads;
+    private static String appKey;
 
     public static final int COLOR = 0xFF7B3FB5;
 
     public static void init(Context context, String key) {
         appKey = key;
-    }
-
-    /** 0 when a load of this ad id fills, else the error code to report. */
-    public static int check(String adId) {
-        if (TextUtils.isEmpty(appKey)) {
-            return 1;
-        }
-        return TextUtils.isEmpty(adId) || failLoads ? 2 : 0;
     }
 
     /** Loads adId, then reports load and shows it in a dialog (full screen for a video), or reports the error. */
@@ -48,9 +37,9 @@ public class OpenAdx {
 
     /** Reports the error when adId doesn't fill, else reports load. */
     public static boolean fails(String adId, OpenAdxListener listener) {
-        int code = check(adId);
+        int code = AdPlaceholder.check(appKey, adId);
         if (code != 0) {
-            listener.onError(code, code == 1 ? "not initialised" : "no ad");
+            listener.onError(code, AdPlaceholder.message(code));
             return true;
         }
         listener.onLoad();

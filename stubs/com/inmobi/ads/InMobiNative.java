@@ -6,7 +6,6 @@
 package com.inmobi.ads;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,10 +34,9 @@ public class InMobiNative {
         AdPlaceholder.post(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(InMobiSdk.accountId)) {
-                    listener.onAdLoadFailed(InMobiNative.this, new InMobiAdRequestStatus(1, "not initialised"));
-                } else if (placementId <= 0 || InMobiSdk.failLoads) {
-                    listener.onAdLoadFailed(InMobiNative.this, new InMobiAdRequestStatus(2, "no ad"));
+                int code = AdPlaceholder.check(InMobiSdk.accountId, placementId > 0 ? String.valueOf(placementId) : null);
+                if (code != 0) {
+                    listener.onAdLoadFailed(InMobiNative.this, new InMobiAdRequestStatus(code, AdPlaceholder.message(code)));
                 } else {
                     loaded = true;
                     listener.onAdLoadSucceeded(InMobiNative.this);

@@ -8,8 +8,6 @@ import android.content.Context;
 
 public class InMobiSdk {
     public static String accountId;
-    /** Set by a test to make every load of this SDK fail. */
-    public static boolean failLoads;
 
     public static void init(Context context, String accountId) {
         InMobiSdk.accountId = accountId;

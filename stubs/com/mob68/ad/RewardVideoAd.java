@@ -8,7 +8,6 @@ package com.mob68.ad;
 
 import android.app.Activity;
 import android.os.SystemClock;
-import android.text.TextUtils;
 
 import com.mob68.ad.listener.IRewardVideoAdListener;
 
@@ -17,9 +16,6 @@ import java.util.HashMap;
 import standin.AdPlaceholder;
 
 public class RewardVideoAd {
-    /** Set by a test to make every load of this SDK fail. */
-    public static boolean failLoads;
-
     private static final int COLOR = 0xFFB5283F;
 
     private final Activity activity;
@@ -33,10 +29,9 @@ public class RewardVideoAd {
         AdPlaceholder.post(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(appId)) {
-                    listener.onAdFailed("1");
-                } else if (TextUtils.isEmpty(adCode) || failLoads) {
-                    listener.onAdFailed("2");
+                int code = AdPlaceholder.check(appId, adCode);
+                if (code != 0) {
+                    listener.onAdFailed(String.valueOf(code));
                 } else {
                     loadedCode = adCode;
                     listener.onAdSuccess();

@@ -5,14 +5,13 @@
 package com.sigmob.windad;
 
 import android.content.Context;
-import android.text.TextUtils;
+
+import standin.AdPlaceholder;
 
 public class WindAds {
     private static final WindAds SHARED = new WindAds();
 
-    public static String appId;
-    /** Set by a test to make every load of this SDK fail. */
-    public static boolean failLoads;
+    private static String appId;
 
     public static final int COLOR = 0xFF0A8F6A;
 
@@ -26,9 +25,7 @@ public class WindAds {
 
     /** null when a load of this request fills, else the error to report. */
     public static WindAdError check(WindAdRequest request) {
-        if (TextUtils.isEmpty(appId)) {
-            return new WindAdError(1, "not started");
-        }
-        return TextUtils.isEmpty(request.getPlacementId()) || failLoads ? new WindAdError(2, "no ad") : null;
+        int code = AdPlaceholder.check(appId, request.getPlacementId());
+        return code == 0 ? null : new WindAdError(code, AdPlaceholder.message(code));
     }
 }

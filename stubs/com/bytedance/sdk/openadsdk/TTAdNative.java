@@ -55,7 +55,7 @@ public class TTAdNative {
             public void run() {
                 int code = TTAdSdk.check(slot.codeId);
                 if (code != 0) {
-                    listener.onError(code, TTAdSdk.message(code));
+                    listener.onError(code, AdPlaceholder.message(code));
                 } else {
                     listener.onSplashAdLoad(new TTSplashAd(context));
                 }
@@ -69,7 +69,7 @@ public class TTAdNative {
             public void run() {
                 int code = TTAdSdk.check(slot.codeId);
                 if (code != 0) {
-                    listener.onError(code, TTAdSdk.message(code));
+                    listener.onError(code, AdPlaceholder.message(code));
                 } else {
                     listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
                     listener.onRewardVideoCached();
@@ -84,7 +84,7 @@ public class TTAdNative {
             public void run() {
                 int code = TTAdSdk.check(slot.codeId);
                 if (code != 0) {
-                    listener.onError(code, TTAdSdk.message(code));
+                    listener.onError(code, AdPlaceholder.message(code));
                 } else {
                     listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
                     listener.onFullScreenVideoCached();
@@ -109,7 +109,7 @@ public class TTAdNative {
             public void run() {
                 int code = slot.adCount < 1 ? 2 : TTAdSdk.check(slot.codeId);
                 if (code != 0) {
-                    listener.onError(code, TTAdSdk.message(code));
+                    listener.onError(code, AdPlaceholder.message(code));
                     return;
                 }
                 List<TTNativeExpressAd> ads = new ArrayList<>();

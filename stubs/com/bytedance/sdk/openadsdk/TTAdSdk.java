@@ -5,12 +5,11 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.text.TextUtils;
+
+import standin.AdPlaceholder;
 
 public class TTAdSdk {
-    public static String appId;
-    /** Set by a test to make every load of this SDK fail. */
-    public static boolean failLoads;
+    private static String appId;
 
     static final int COLOR = 0xFF3A3A3A;
 
@@ -24,13 +23,6 @@ public class TTAdSdk {
 
     /** 0 when a load of this code id fills, else the error code to report. */
     static int check(String codeId) {
-        if (TextUtils.isEmpty(appId)) {
-            return 1;
-        }
-        return TextUtils.isEmpty(codeId) || failLoads ? 2 : 0;
-    }
-
-    static String message(int code) {
-        return code == 1 ? "not initialised" : "no ad";
+        return AdPlaceholder.check(appId, codeId);
     }
 }

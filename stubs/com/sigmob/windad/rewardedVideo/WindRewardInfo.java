@@ -3,15 +3,8 @@
  */
 package com.sigmob.windad.rewardedVideo;
 
-/** Given when a reward video closes: whether it played to its end, which earns the reward. */
+/** Given when a reward video closes. */
 public class WindRewardInfo {
-    private final boolean complete;
-
-    WindRewardInfo(boolean complete) {
-        this.complete = complete;
-    }
-
-    public boolean isComplete() {
-        return complete;
+    WindRewardInfo() {
     }
 }

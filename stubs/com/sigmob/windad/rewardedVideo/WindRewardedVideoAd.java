@@ -55,8 +55,6 @@ public class WindRewardedVideoAd {
                     return;
                 }
                 AdPlaceholder.showDialog(activity, WindAds.COLOR, "Reward video", true, new AdPlaceholder.Events() {
-                    private boolean ended;
-
                     @Override
                     public void shown() {
                         listener.onVideoAdPlayStart(placementId);
@@ -69,12 +67,11 @@ public class WindRewardedVideoAd {
 
                     @Override
                     public void closed() {
-                        listener.onVideoAdClosed(new WindRewardInfo(ended), placementId);
+                        listener.onVideoAdClosed(new WindRewardInfo(), placementId);
                     }
 
                     @Override
                     public void videoEnded() {
-                        ended = true;
                         listener.onVideoAdPlayEnd(placementId);
                     }
                 });

@@ -2,7 +2,6 @@ package com.kc.openset;
 
 import com.openadx.OpenAdx;
 
-import org.junit.After;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -10,11 +9,6 @@ import static org.junit.Assert.assertFalse;
 
 /** The rules every show's walk of the agency sequence rests on, and what init saves for it. */
 public class OpensetSequenceTest extends OpensetTestBase {
-
-    @After
-    public void loadsFillAgain() {
-        OpenAdx.failLoads = false;
-    }
 
     @Test
     public void initSavesOnlyAgenciesThatStartedAndClearsTheOldOnes() {
@@ -28,7 +22,6 @@ public class OpensetSequenceTest extends OpensetTestBase {
 
     @Test
     public void skipsAgenciesWithNoKeyOrNoSavedAppKey() {
-        init("oset-demo-app", "gerui");
         init("oset-lite-app", "guangdiantong");
         Recorder r = new Recorder();
         // opendsp without a key, then opendsp without a saved app key, then guangdiantong.
@@ -42,9 +35,9 @@ public class OpensetSequenceTest extends OpensetTestBase {
     @Test
     public void aFailedAgencyGivesWayToTheNextAndS70002EndsTheSequence() {
         init("oset-demo-app", "gerui");
-        OpenAdx.failLoads = true;
+        // Its app key saved, openadx is left uninitialised: it fails and guangdiantong plays.
+        OpenAdx.init(activity, "");
         Recorder r = new Recorder();
-        // openadx fails, guangdiantong plays.
         OSETRewardVideo.getInstance().show(activity, "rules-fallback", r);
         waitFor(() -> r.has("end"));
         // The full-screen video has no guangdiantong, so nothing is left after openadx.

@@ -8,64 +8,17 @@ import android.app.Activity;
 
 import com.qq.e.ads.GdtStandIn;
 
-import standin.AdPlaceholder;
-
-public class UnifiedInterstitialAD {
-    private final Activity activity;
-    private final String appId;
-    private final String posId;
-    private final UnifiedInterstitialADListener listener;
-    private boolean loaded;
-
+public class UnifiedInterstitialAD extends GdtStandIn {
     public UnifiedInterstitialAD(Activity activity, String appId, String posId, UnifiedInterstitialADListener listener) {
-        this.activity = activity;
-        this.appId = appId;
-        this.posId = posId;
-        this.listener = listener;
+        super(activity, appId, posId, listener);
     }
 
     public void loadAD() {
-        AdPlaceholder.post(new Runnable() {
-            @Override
-            public void run() {
-                int code = GdtStandIn.check(appId, posId);
-                if (code != 0) {
-                    listener.onError(code, GdtStandIn.message(code));
-                    return;
-                }
-                loaded = true;
-                listener.onADLoad();
-            }
-        });
+        load();
     }
 
     /** Shows the loaded interstitial once. */
     public void show() {
-        AdPlaceholder.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!loaded) {
-                    listener.onError(3, "not loaded");
-                    return;
-                }
-                loaded = false;
-                AdPlaceholder.showDialog(activity, GdtStandIn.COLOR, "Interstitial", false, new AdPlaceholder.Events() {
-                    @Override
-                    public void shown() {
-                        listener.onADShow();
-                    }
-
-                    @Override
-                    public void clicked() {
-                        listener.onADClick();
-                    }
-
-                    @Override
-                    public void closed() {
-                        listener.onADClose();
-                    }
-                });
-            }
-        });
+        showOnce("Interstitial", false);
     }
 }

@@ -3,15 +3,8 @@
  */
 package com.qq.e.ads.interstitial2;
 
+import com.qq.e.ads.GdtStandIn;
+
 /** What a UnifiedInterstitialAD reports, on the main thread. */
-public interface UnifiedInterstitialADListener {
-    void onADLoad();
-
-    void onADShow();
-
-    void onADClick();
-
-    void onADClose();
-
-    void onError(int code, String message);
+public interface UnifiedInterstitialADListener extends GdtStandIn.Listener {
 }

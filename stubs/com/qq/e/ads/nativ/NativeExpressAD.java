@@ -6,7 +6,6 @@ package com.qq.e.ads.nativ;
 
 import android.content.Context;
 
-import com.qq.e.ads.GdtStandIn;
 import com.qq.e.ads.cfg.VideoOption;
 
 import java.util.ArrayList;
@@ -20,7 +19,6 @@ public class NativeExpressAD {
     private final String appId;
     private final String posId;
     private final NativeExpressADListener listener;
-    public VideoOption videoOption;
 
     public NativeExpressAD(Context context, ADSize size, String appId, String posId, NativeExpressADListener listener) {
         this.context = context;
@@ -30,17 +28,17 @@ public class NativeExpressAD {
         this.listener = listener;
     }
 
+    /** The placeholder views play no video. */
     public void setVideoOption(VideoOption videoOption) {
-        this.videoOption = videoOption;
     }
 
     public void loadAD(final int count) {
         AdPlaceholder.post(new Runnable() {
             @Override
             public void run() {
-                int code = count < 1 ? 2 : GdtStandIn.check(appId, posId);
+                int code = count < 1 ? 2 : AdPlaceholder.check(appId, posId);
                 if (code != 0) {
-                    listener.onError(code, GdtStandIn.message(code));
+                    listener.onError(code, AdPlaceholder.message(code));
                     return;
                 }
                 List<NativeExpressADView> views = new ArrayList<>();

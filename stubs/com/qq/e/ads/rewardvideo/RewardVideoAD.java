@@ -8,69 +8,17 @@ import android.app.Activity;
 
 import com.qq.e.ads.GdtStandIn;
 
-import standin.AdPlaceholder;
-
-public class RewardVideoAD {
-    private final Activity activity;
-    private final String appId;
-    private final String posId;
-    private final RewardVideoADListener listener;
-    private boolean loaded;
-
+public class RewardVideoAD extends GdtStandIn {
     public RewardVideoAD(Activity activity, String appId, String posId, RewardVideoADListener listener) {
-        this.activity = activity;
-        this.appId = appId;
-        this.posId = posId;
-        this.listener = listener;
+        super(activity, appId, posId, listener);
     }
 
     public void loadAD() {
-        AdPlaceholder.post(new Runnable() {
-            @Override
-            public void run() {
-                int code = GdtStandIn.check(appId, posId);
-                if (code != 0) {
-                    listener.onError(code, GdtStandIn.message(code));
-                    return;
-                }
-                loaded = true;
-                listener.onADLoad();
-            }
-        });
+        load();
     }
 
     /** Shows the loaded video once. */
     public void showAD() {
-        AdPlaceholder.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!loaded) {
-                    listener.onError(3, "not loaded");
-                    return;
-                }
-                loaded = false;
-                AdPlaceholder.showDialog(activity, GdtStandIn.COLOR, "Reward video", true, new AdPlaceholder.Events() {
-                    @Override
-                    public void shown() {
-                        listener.onADShow();
-                    }
-
-                    @Override
-                    public void clicked() {
-                        listener.onADClick();
-                    }
-
-                    @Override
-                    public void closed() {
-                        listener.onADClose();
-                    }
-
-                    @Override
-                    public void videoEnded() {
-                        listener.onVideoComplete();
-                    }
-                });
-            }
-        });
+        showOnce("Reward video", true);
     }
 }

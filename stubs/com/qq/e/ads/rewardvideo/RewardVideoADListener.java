@@ -3,18 +3,10 @@
  */
 package com.qq.e.ads.rewardvideo;
 
+import com.qq.e.ads.GdtStandIn;
+
 /** What a RewardVideoAD reports, on the main thread. */
-public interface RewardVideoADListener {
-    void onADLoad();
-
-    void onADShow();
-
-    void onADClick();
-
-    void onADClose();
-
+public interface RewardVideoADListener extends GdtStandIn.Listener {
     /** The video played to its end, which earns the reward. */
     void onVideoComplete();
-
-    void onError(int code, String message);
 }

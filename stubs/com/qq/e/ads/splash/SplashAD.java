@@ -26,28 +26,9 @@ public class SplashAD {
         AdPlaceholder.post(new Runnable() {
             @Override
             public void run() {
-                int code = GdtStandIn.check(appId, posId);
-                if (code != 0) {
-                    listener.onError(code, GdtStandIn.message(code));
-                    return;
+                if (!GdtStandIn.fails(appId, posId, listener)) {
+                    AdPlaceholder.showSplash(container, GdtStandIn.COLOR, GdtStandIn.events(listener));
                 }
-                listener.onADLoad();
-                AdPlaceholder.showSplash(container, GdtStandIn.COLOR, new AdPlaceholder.Events() {
-                    @Override
-                    public void shown() {
-                        listener.onADShow();
-                    }
-
-                    @Override
-                    public void clicked() {
-                        listener.onADClick();
-                    }
-
-                    @Override
-                    public void closed() {
-                        listener.onADClose();
-                    }
-                });
             }
         });
     }

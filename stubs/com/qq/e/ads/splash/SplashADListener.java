@@ -3,16 +3,8 @@
  */
 package com.qq.e.ads.splash;
 
-/** What a SplashAD reports, on the main thread. */
-public interface SplashADListener {
-    void onADLoad();
+import com.qq.e.ads.GdtStandIn;
 
-    void onADShow();
-
-    void onADClick();
-
-    /** Skipped or timed out. */
-    void onADClose();
-
-    void onError(int code, String message);
+/** What a SplashAD reports, on the main thread; onADClose when skipped or timed out. */
+public interface SplashADListener extends GdtStandIn.Listener {
 }
