@@ -4,10 +4,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 /**
- * 把JSON按字段名映射到对象上：int、long、double、boolean、String字段取同名的值，其他字段按其类型递归映射
+ * 把JSON按字段名映射到对象上：int、String字段取同名的值，其他字段按其类型递归映射
  */
 public class ODJSONHelper {
 
@@ -20,19 +19,13 @@ public class ODJSONHelper {
             T object = clazz.newInstance();
             for (Field field : clazz.getDeclaredFields()) {
                 String name = field.getName();
-                if (Modifier.isStatic(field.getModifiers()) || json.isNull(name)) {
+                if (json.isNull(name)) {
                     continue;
                 }
                 field.setAccessible(true);
                 Class<?> type = field.getType();
                 if (type == int.class) {
                     field.setInt(object, json.getInt(name));
-                } else if (type == long.class) {
-                    field.setLong(object, json.getLong(name));
-                } else if (type == double.class) {
-                    field.setDouble(object, json.getDouble(name));
-                } else if (type == boolean.class) {
-                    field.setBoolean(object, json.getBoolean(name));
                 } else if (type == String.class) {
                     field.set(object, json.getString(name));
                 } else {
