@@ -69,11 +69,15 @@ public abstract class DspTestBase {
         return Collections.frequency(calls, call);
     }
 
+    protected long hits(String start) {
+        return server.hits.stream().filter(h -> h.startsWith(start)).count();
+    }
+
     /** Waits for the first hit that starts with the request line given, then gives late ones a moment. */
     protected long reported(String start) throws InterruptedException {
-        waitFor(() -> server.hits.stream().anyMatch(h -> h.startsWith(start)));
+        waitFor(() -> hits(start) > 0);
         Thread.sleep(300);
-        return server.hits.stream().filter(h -> h.startsWith(start)).count();
+        return hits(start);
     }
 
     protected Intent waitForStartedActivity() throws InterruptedException {

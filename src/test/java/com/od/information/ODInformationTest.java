@@ -38,7 +38,6 @@ public class ODInformationTest extends DspTestBase {
             assertNull(views.get(1).getParent());
             assertEquals(1, count("close"));
         }
-        assertEquals(5, reported("GET /event/show"));
-        assertEquals(5, reported("GET /event/click"));
+        waitFor(() -> hits("GET /event/show") == 5 && hits("GET /event/click") == 5);
     }
 }
