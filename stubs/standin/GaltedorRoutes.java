@@ -44,8 +44,8 @@ final class GaltedorRoutes {
             reply(s, ex, answer);
         });
 
-        // API ads: ret 0 with the platform position's ads keyed by the asking position; ret 0
-        // and no data where it has none; 100502 for an unknown app or platform position.
+        // API ads: ret 0 with the platform position's ads, an empty list where it has none,
+        // keyed by the asking position; 100502 for an unknown app or platform position.
         server.createContext("/galtedor/ad", ex -> {
             s.receive(ex);
             Map<String, String> q = query(ex);
@@ -55,13 +55,11 @@ final class GaltedorRoutes {
                 answer.put("ret", 100502);
             } else {
                 answer.put("ret", 0);
-                if (!ads.isEmpty()) {
-                    JSONObject list = new JSONObject();
-                    list.put("list", ads);
-                    JSONObject data = new JSONObject();
-                    data.put(q.get("pos_id"), list);
-                    answer.put("data", data);
-                }
+                JSONObject list = new JSONObject();
+                list.put("list", ads);
+                JSONObject data = new JSONObject();
+                data.put(q.get("pos_id"), list);
+                answer.put("data", data);
             }
             reply(s, ex, answer);
         });

@@ -46,6 +46,7 @@ import com.galtedor.adsdk.comm.PackageUtils;
 import com.galtedor.adsdk.feed.DownloadInfo;
 import com.galtedor.adsdk.video.VideoManager;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -158,6 +159,7 @@ public class MHFullVideoActivity extends Activity {
             // Removing the pending tick freezes both the countdown and the skip timer while no
             // video is being drawn. Returning true lets the TextureView release the SurfaceTexture
             // itself.
+            surface.release();
             surface = null;
             handler.removeMessages(0);
             VideoManager.getInstance().pause();
@@ -478,7 +480,7 @@ public class MHFullVideoActivity extends Activity {
                 new UrlBitmapTask(rightIv).execute(endcard_url);
             } else if (endcard_html.length() > 0) {
                 endcardWeb.setVisibility(View.VISIBLE);
-                endcardWeb.loadData(endcard_html, "text/html", "utf-8");
+                endcardWeb.loadDataWithBaseURL(null, endcard_html, "text/html", "utf-8", null);
             } else {
                 if (cover_url.length() > 0) {
                     endcardLl.setVisibility(View.VISIBLE);
@@ -499,7 +501,7 @@ public class MHFullVideoActivity extends Activity {
                 new UrlBitmapTask(endcardIv).execute(endcard_url);
             } else if (endcard_html.length() > 0) {
                 endcardWeb.setVisibility(View.VISIBLE);
-                endcardWeb.loadData(endcard_html, "text/html", "utf-8");
+                endcardWeb.loadDataWithBaseURL(null, endcard_html, "text/html", "utf-8", null);
             } else {
                 if (cover_url.length() > 0) {
                     endcardIv.setVisibility(View.VISIBLE);
@@ -656,9 +658,11 @@ public class MHFullVideoActivity extends Activity {
             Bitmap bitmap = null;
             String url = params[0];
             try {
-                bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+                try (InputStream in = new URL(url).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return bitmap;
@@ -684,9 +688,11 @@ public class MHFullVideoActivity extends Activity {
             Bitmap bitmap = null;
             String url = params[0];
             try {
-                bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+                try (InputStream in = new URL(url).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return bitmap;

@@ -44,6 +44,13 @@ public class BannerAdTest extends AdServerTestBase {
     }
 
     @Test
+    public void showsATextAdThatHasNoImages() throws Exception {
+        BannerAdView view = load("ban_text");
+        awaitEvent("receive");
+        assertEquals("Stand-in text banner", text(view.getChildAt(0), R.id.sdk_banner_1_title_tv));
+    }
+
+    @Test
     public void retErrorsAndEmptyAnswersMoveToTheNextPlatform() throws Exception {
         BannerAdView view = load("ban_fb");
         awaitEvent("receive");
@@ -63,6 +70,9 @@ public class BannerAdTest extends AdServerTestBase {
         awaitEvent("receive");
         assertNotNull(view.findViewById(R.id.sdk_banner_2_img_tv));
 
+        // An error answer does not replace the cached list.
+        new BannerAdView(host, "other", "ban_2", BannerAdView.FULL_WIDTH, BannerAdView.AUTO_HEIGHT, recorder).loadAd();
+        awaitEvent(100101);
         AdManager.serverUrl = "http://127.0.0.1:1";
         load("ban_2");
         // The cached list's entry is tried, and fails with the server gone.

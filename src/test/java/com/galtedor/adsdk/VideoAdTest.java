@@ -9,6 +9,7 @@ import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.galtedor.adsdk.video.FullVideoAd;
 import com.galtedor.adsdk.video.RewardVideoAd;
@@ -55,6 +56,19 @@ public class VideoAdTest extends AdServerTestBase {
         assertTrue(activity.isFinishing());
         await(() -> hits("e=close&ad=v1") == 1 && hits("e=click&ad=v1") == 1);
         assertEquals(Arrays.asList("cached", "show", "complete", "reward", "click", "close"), events);
+    }
+
+    @Test
+    public void endCardHtmlIsLoadedAsWritten() throws Exception {
+        RewardVideoAd ad = new RewardVideoAd(host, "gapp", "rv_html", 1, new RewardRecorder());
+        ad.loadAd();
+        awaitEvent("cached");
+        ad.showAd(host);
+        MHFullVideoActivity activity = show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        WebView web = activity.findViewById(R.id.sdk_reward_endcard_wb);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals("<p style=\"color:#c00\">100% stand-in</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

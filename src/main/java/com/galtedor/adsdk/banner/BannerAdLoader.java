@@ -305,8 +305,7 @@ public class BannerAdLoader {
         adList.remove(0);
 
         // Mode 0 entries are served through this SDK's own API. Other modes are dispatched by
-        // platform_media_id. An id outside "1", "8" and "2" leaves the queue as it is, and nothing
-        // further is posted.
+        // platform_media_id. An id outside "1", "8" and "2" moves on to the next entry.
         if (currentItem.getMode() == 0) {
 
             requestApiAd(currentItem.getPlatformAppId(), currentItem.getPlatformPosId());
@@ -317,6 +316,8 @@ public class BannerAdLoader {
                 requestBaiduAd(currentItem.getPlatformAppId(), currentItem.getPlatformPosId());
             } else if (currentItem.getPlatformMediaId().equals("2")) {
                 requestTTAd(currentItem.getPlatformAppId(), currentItem.getPlatformPosId());
+            } else {
+                handleNoAd();
             }
         }
     }
@@ -452,6 +453,7 @@ public class BannerAdLoader {
                     cacheResponse(responseData);
 
                 } else {
+                    response.close();
 
                     if (!loadCachedAd()) {
 
@@ -549,9 +551,12 @@ public class BannerAdLoader {
 
         // Only the listed top-level keys are dropped before writing. Everything else, including
         // ret, data, impression_link and click_link, is kept so that loadCachedAd can parse the
-        // file later. A body that is not valid JSON is not cached.
+        // file later. A body that is not valid JSON, or whose ret is not 1, is not cached.
         try {
             JSONObject jsonObject = new JSONObject(resp);
+            if (jsonObject.optInt("ret") != 1) {
+                return;
+            }
             jsonObject.remove("qs");
             jsonObject.remove("click_link_cc");
             jsonObject.remove("impression_link_cc");
@@ -769,9 +774,9 @@ public class BannerAdLoader {
                         if (data != null) {
                             // Ads are keyed by this loader's own posId inside data, not by the
                             // platform pos id that was requested.
-                            JSONObject ads = data.optJSONObject(posId);
+                            JSONObject ads = data.getJSONObject(posId);
 
-                            JSONArray list = ads.optJSONArray("list");
+                            JSONArray list = ads.getJSONArray("list");
 
                             List<AdItem> adItems = new ArrayList<>();
 
@@ -804,9 +809,9 @@ public class BannerAdLoader {
 
                                 JSONArray img_url_list = list.optJSONObject(i).optJSONArray("imgs");
 
-                                // Only the first image is used. Ads with an empty imgs array keep
-                                // img_url unset.
-                                if (img_url_list.length() > 0) {
+                                // Only the first image is used. Ads with no or an empty imgs array
+                                // keep img_url unset.
+                                if (img_url_list != null && img_url_list.length() > 0) {
                                     ad.img_url = img_url_list.optJSONObject(0).optString("url");
                                 }
 
@@ -824,13 +829,15 @@ public class BannerAdLoader {
                             }
 
                             // Only the first returned ad is shown; any others are parsed and
-                            // dropped. An empty list posts nothing.
+                            // dropped. An empty list falls back as handleNoAd does.
                             if (adItems.size() > 0) {
                                 currentAd = adItems.get(0);
 
                                 Message msg = new Message();
                                 msg.what = 1;
                                 messageHandler.sendMessage(msg);
+                            } else {
+                                handleNoAd();
                             }
                         }
 
@@ -840,6 +847,7 @@ public class BannerAdLoader {
                         handleNoAd();
                     }
                 } else {
+                    response.close();
                     handleNoAd();
                 }
 
@@ -868,10 +876,11 @@ public class BannerAdLoader {
 
             Bitmap mIcon = null;
             try {
-                InputStream in = new URL(urlDisplay).openStream();
-                mIcon = BitmapFactory.decodeStream(in);
+                try (InputStream in = new URL(urlDisplay).openStream()) {
+                    mIcon = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
 

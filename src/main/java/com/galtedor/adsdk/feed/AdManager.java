@@ -161,6 +161,7 @@ public class AdManager {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                response.close();
                 answer.on(result);
             }
         });

@@ -117,7 +117,7 @@ public class BaseAdData extends FileUtils {
     }
 
     /**
-     * Fire-and-forget GET: enqueue runs asynchronously and the response is ignored. A null URL is
+     * Fire-and-forget GET: enqueue runs asynchronously and the response is closed unread. A null URL is
      * skipped.
      */
     private void onOkHttpRequest(String url) {
@@ -140,7 +140,7 @@ public class BaseAdData extends FileUtils {
 
             @Override
             public void onResponse(Call call, Response response) {
-
+                response.close();
             }
         });
     }

@@ -61,8 +61,8 @@ public class BaseAdFeedData {
         if (str == null) {
             return;
         }
-        // The request is fire-and-forget: the empty callbacks mean failures and response bodies
-        // are ignored and never retried. A new client is built for each call.
+        // The request is fire-and-forget: failures are ignored and never retried, and response
+        // bodies are closed unread. A new client is built for each call.
         new OkHttpClient().newCall(new Request.Builder().get().url(str).removeHeader("User-Agent").addHeader("User-Agent", getUserAgent(this.mContext)).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException iOException) {
@@ -70,6 +70,7 @@ public class BaseAdFeedData {
 
             @Override
             public void onResponse(Call call, Response response) {
+                response.close();
             }
         });
     }
