@@ -174,8 +174,10 @@ public class OSETFullVideo {
                             }
                         });
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
+                    // An answer that can't be read or parsed is reported as a failed request.
+                    onFailure(call, new IOException(e));
                 }
             }
         });

@@ -89,8 +89,8 @@ public class OSETRewardVideo {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    // A JSONException from malformed or partial bodies is caught below and only
-                    // printed, so the listener gets neither an ad nor an error in that case.
+                    // A JSONException from malformed or partial bodies is caught below and reported
+                    // to the listener as a failed request.
                     responseBody = response.body().string();
                     HttpLogger.log("httpresponse", responseBody);
                     JSONObject jsonObject = new JSONObject(responseBody);
@@ -99,8 +99,8 @@ public class OSETRewardVideo {
                     if (code == 1) {
 
                         // getJSONArray throws when "data" is missing or not an array, which ends
-                        // in the catch below without any callback; the null check that follows
-                        // never sees a missing field.
+                        // in the catch below; the null check that follows never sees a missing
+                        // field.
                         adSequence = jsonObject.getJSONArray("data");
                         if (adSequence != null && adSequence.length() != 0) {
                             // Loading goes through the handler instead of calling loadAd here, so
@@ -125,8 +125,10 @@ public class OSETRewardVideo {
                         });
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
+                    // An answer that can't be read or parsed is reported as a failed request.
+                    onFailure(call, new IOException(e));
                 }
             }
         });

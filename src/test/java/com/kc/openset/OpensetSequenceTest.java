@@ -1,5 +1,6 @@
 package com.kc.openset;
 
+import com.kc.openset.common.AppConfig;
 import com.openadx.OpenAdx;
 
 import org.junit.Test;
@@ -57,5 +58,20 @@ public class OpensetSequenceTest extends OpensetTestBase {
         Recorder down = new Recorder();
         OSETInsert.getInstance().show(activity, "insert-guangdiantong", down);
         waitFor(() -> down.has("error S70001 网络请求失败"));
+    }
+
+    @Test
+    public void anAnswerThatIsNotJsonGivesS70001ToEveryShow() {
+        // The media route answers "not found" as plain text.
+        AppConfig.serverUrl = server.url() + "/media";
+        Recorder[] r = {new Recorder(), new Recorder(), new Recorder(), new Recorder(), new Recorder()};
+        OSETSplash.getInstance().show(activity, container, "splash-inmobi", r[0]);
+        OSETRewardVideo.getInstance().show(activity, "reward-gerui", r[1]);
+        OSETFullVideo.getInstance().show(activity, "fullvideo-gerui", r[2]);
+        OSETInformation.getInstance().show(activity, 300, 0, "information-gerui", 1, r[3]);
+        OSETInsert.getInstance().show(activity, "insert-opendsp", r[4]);
+        for (Recorder each : r) {
+            waitFor(() -> each.has("error S70001 网络请求失败"));
+        }
     }
 }

@@ -44,9 +44,10 @@ public class InformationAdapter2 implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-        // An empty or null result is only logged; errorListener is not called.
+        // An empty or null result is logged and, like an error, moves on to the next agency.
         if (list == null || list.size() == 0) {
             HttpLogger.log("showInformationError", "code:B数量为0");
+            errorListener.onerror();
             return;
         }
 

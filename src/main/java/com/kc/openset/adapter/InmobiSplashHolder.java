@@ -117,7 +117,8 @@ public class InmobiSplashHolder {
 
             @Override
             public void onAdFullScreenDismissed(InMobiNative ad) {
-
+                // As on skip, the pending countdown is removed so that it cannot close again.
+                handler.removeCallbacks(countdownRunnable);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -38,6 +38,11 @@ public class AppConfig {
 
     public static int imageHeight;
 
+    /**
+     * Divides by the density: every caller passes a size in pixels (a container's or the screen's
+     * width, or the feed width that com.od lays out in pixels) and gives the result to an ad
+     * network that takes dp.
+     */
     public static int dpToPx(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue / scale + 0.5f);
