@@ -54,4 +54,12 @@ public class OpenDspTest extends DspTestBase {
         showAll("od-splash");
         waitFor(() -> count("no 70001") == 4 && count("error 70002") == 1);
     }
+
+    @Test
+    public void anAnswerThatIsNotJsonGives70003() throws Exception {
+        // The media route answers "not found" as plain text.
+        OpenDsp.serverUrl = server.url() + "/media";
+        showAll("od-splash");
+        waitFor(() -> count("no 70003") == 4 && count("error 70003") == 1);
+    }
 }

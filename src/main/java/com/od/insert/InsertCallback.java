@@ -57,9 +57,19 @@ public class InsertCallback implements Callback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                // A body that can't be parsed gives 70003, as in the feed.
+                Message message = new Message();
+                message.what=2;
+                Map errorInfo = new HashMap();
+                errorInfo.put("code",70003);
+                errorInfo.put("message",e.getMessage());
+                message.obj= errorInfo;
+                insertView.handler.sendMessage(message);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // A body that can't be read fails as the request does.
+            onFailure(call, e);
         }
     }
 

@@ -59,11 +59,13 @@ public class FullScreenRequestCallback implements Callback {
             }
 
         } catch (IOException e) {
-            // A body or JSON parse error is only printed, so the listener gets neither onNo nor a
-            // show.
+            // A body that can't be read fails as the request does; one that can't be parsed gives
+            // 70003, as in the feed.
             e.printStackTrace();
+            onFailure(call, e);
         } catch (JSONException e) {
             e.printStackTrace();
+            SdkState.videoListener.onNo(70003, e.getMessage());
         }
     }
 }

@@ -59,11 +59,13 @@ public class RewardVideoRequestCallback implements Callback {
             }
 
         } catch (IOException e) {
-            // Parse or read errors are swallowed here, so the caller's listener is never told of
-            // the failure.
+            // A body that can't be read fails as the request does; one that can't be parsed gives
+            // 70003, as in the feed.
             e.printStackTrace();
+            onFailure(call, e);
         } catch (JSONException e) {
             e.printStackTrace();
+            SdkState.videoListener.onNo(70003, e.getMessage());
         }
     }
 }

@@ -51,8 +51,10 @@ public class SplashRequestCallback implements Callback {
                 splash.listener.onNo(odData.getCode(), odData.getMessage());
             }
         } catch (IOException | JSONException e) {
-            // On read or parse errors the splash listener receives no callback at all.
+            // A body that can't be read fails as the request does (70001); one that can't be
+            // parsed gives 70003, as in the feed.
             e.printStackTrace();
+            splash.listener.onNo(e instanceof JSONException ? 70003 : 70001, e.getMessage());
         }
 
     }
