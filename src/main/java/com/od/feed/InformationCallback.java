@@ -35,7 +35,14 @@ public class InformationCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String string = response.body().string();
+        // A body that can't be read fails as the request does.
+        String string;
+        try {
+            string = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         Logger.getInstance().debug("", string);
         ODData odData = null;
         try {

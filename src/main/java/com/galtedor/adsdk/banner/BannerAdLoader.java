@@ -443,7 +443,14 @@ public class BannerAdLoader {
                 messageHandler.removeMessages(15);
 
                 if (response.code() == 200) {
-                    String responseData = response.body().string();
+                    // A body that can't be read fails as the request does.
+                    String responseData;
+                    try {
+                        responseData = response.body().string();
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                        return;
+                    }
 
                     // The list is parsed before the response is cached. parseAdList reads the raw
                     // response, which still holds the keys that cacheResponse strips before
@@ -752,7 +759,14 @@ public class BannerAdLoader {
                 messageHandler.removeMessages(16);
 
                 if (response.code() == 200) {
-                    String responseData = response.body().string();
+                    // A body that can't be read fails as the request does.
+                    String responseData;
+                    try {
+                        responseData = response.body().string();
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                        return;
+                    }
 
                     try {
                         JSONObject adResult = new JSONObject(responseData);

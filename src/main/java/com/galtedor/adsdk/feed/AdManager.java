@@ -158,7 +158,7 @@ public class AdManager {
                     if (response.code() == 200) {
                         result = new JSONObject(response.body().string());
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                 }
                 response.close();
