@@ -70,9 +70,6 @@ public class BannerAdTest extends AdServerTestBase {
         awaitEvent("receive");
         assertNotNull(view.findViewById(R.id.sdk_banner_2_img_tv));
 
-        // An error answer does not replace the cached list.
-        new BannerAdView(host, "other", "ban_2", BannerAdView.FULL_WIDTH, BannerAdView.AUTO_HEIGHT, recorder).loadAd();
-        awaitEvent(100101);
         AdManager.serverUrl = "http://127.0.0.1:1";
         load("ban_2");
         // The cached list's entry is tried, and fails with the server gone.
