@@ -166,7 +166,6 @@ public class JYFACE_WXModule extends WXSDKEngine.DestroyableModule {
             ocrbundle.putString("title_bar_content", "身份证识别");
             ocrbundle.putString("water_mask_text", "仅供本次业务使用");
             ocrbundle.putLong("scan_time", 20000);
-            Activity mWXHostActivity = (Activity) mWXSDKInstance.getContext();
             WbCloudOcrSDK.getInstance().init(mWXSDKInstance.getContext(), ocrbundle, new WbCloudOcrSDK.OcrLoginListener() {
 
                 @Override
@@ -263,7 +262,6 @@ public class JYFACE_WXModule extends WXSDKEngine.DestroyableModule {
               ocrbundle.putString("ocr_flag", "2");
 
 
-              Activity mWXHostActivity = (Activity) mWXSDKInstance.getContext();
               WbCloudOcrSDK.getInstance().init(mWXSDKInstance.getContext(), ocrbundle, new WbCloudOcrSDK.OcrLoginListener() {
 
                   @Override
@@ -353,7 +351,6 @@ public class JYFACE_WXModule extends WXSDKEngine.DestroyableModule {
              ocrbundle.putLong("scan_time", 20000);
              ocrbundle.putString("ocr_flag", "2");
 
-             Activity mWXHostActivity = (Activity) mWXSDKInstance.getContext();
              WbCloudOcrSDK.getInstance().init(mWXSDKInstance.getContext(), ocrbundle, new WbCloudOcrSDK.OcrLoginListener() {
 
                  @Override
@@ -444,7 +441,6 @@ public class JYFACE_WXModule extends WXSDKEngine.DestroyableModule {
             ocrbundle.putString("water_mask_text", "仅供本次业务使用");
             ocrbundle.putLong("scan_time", 20000);
             ocrbundle.putString("ocr_flag", "2");
-            Activity mWXHostActivity = (Activity) mWXSDKInstance.getContext();
 
             WbCloudOcrSDK.getInstance().init(mWXSDKInstance.getContext(), ocrbundle, new WbCloudOcrSDK.OcrLoginListener() {
                 @Override
