@@ -14,8 +14,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-6: init, then each ad type shown through every agency its show path supports. */
-public class OpensetJobsTest extends OpensetTestBase {
+/** Init, then each ad type shown through every agency its show path supports. */
+public class OpensetAgenciesTest extends OpensetTestBase {
 
     @Test
     public void initSavesTheAppKeyOfEachAgencyItStarts() {
