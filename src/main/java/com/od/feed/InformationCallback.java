@@ -2,7 +2,6 @@ package com.od.feed;
 
 import android.os.Message;
 
-import com.od.common.PathBuilder;
 import com.od.ads.Logger;
 import com.od.information.ODInformation;
 import com.od.util.ODData;
@@ -29,7 +28,7 @@ public class InformationCallback implements Callback {
         Message message = new Message();
         message.what = 2;
         message.arg1 = 70002;
-        message.obj = PathBuilder.start("").append(e.getMessage()).toString();
+        message.obj = new StringBuilder().append(e.getMessage()).toString();
         information.handler.sendMessage(message);
     }
 
@@ -65,7 +64,7 @@ public class InformationCallback implements Callback {
             Message message = new Message();
             message.what = 2;
             message.arg1 = 70003;
-            message.obj = PathBuilder.start("").append(e.getMessage()).toString();
+            message.obj = new StringBuilder().append(e.getMessage()).toString();
             information.handler.sendMessage(message);
         }
     }

@@ -12,7 +12,6 @@ import com.od.ads.HttpClient;
 import com.od.ads.Logger;
 import com.od.ads.SdkState;
 import com.od.ads.StatsReporter;
-import com.od.common.PathBuilder;
 import com.od.information.ODInformation;
 import com.od.util.ODData;
 
@@ -61,7 +60,7 @@ public class InformationMessageHandler extends Handler {
                 information.listener.loadSuccess(information.views);
                 break;
             case 2:
-                information.listener.onError(PathBuilder.start("").append(msg.arg1).toString(), (String) msg.obj);
+                information.listener.onError(new StringBuilder().append(msg.arg1).toString(), (String) msg.obj);
                 break;
             case 3:
                 if (information.views.get(msg.arg1).getParent() != null) {

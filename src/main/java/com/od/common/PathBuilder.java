@@ -1,7 +1,0 @@
-package com.od.common;
-
-public class PathBuilder {
-    public static StringBuilder start(String text) {
-        return new StringBuilder(text);
-    }
-}
