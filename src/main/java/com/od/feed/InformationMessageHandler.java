@@ -68,7 +68,7 @@ public class InformationMessageHandler extends Handler {
                     ODData.Data data = (ODData.Data) msg.obj;
                     if (SdkState.eventCache.get(data.getImpId() + "show") == null) {
                         //bannerView展示上报
-                        HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/show", (ODData.Data) msg.obj);
+                        HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/show", data);
                         StatsReporter.getInstance().reportExposure(data, "");
                         }
                         SdkState.eventCache.put(data.getImpId() + "show", "111");
