@@ -28,25 +28,25 @@ public class InformationMessageHandler extends Handler {
         switch (msg.what) {
             case 1://创建广告视图
                 View view;
-                for (int i = 0; i < information.layoutStyle; ++i) {
+                for (int i = 0; i < information.count; ++i) {
                     ODData.Data data = (ODData.Data) msg.obj;
                     switch (data.getStyle().getNativeStyle()) {
                         case 1:
-                            view = ODInformation.createStyleOneTwoView(information, data, information.slot, 1);
+                            view = ODInformation.createStyleOneTwoView(information, data, information.width, 1);
                             break;
                         case 2:
-                            view = ODInformation.createStyleOneTwoView(information, data, information.slot, 2);
+                            view = ODInformation.createStyleOneTwoView(information, data, information.width, 2);
                             break;
                         case 3:
-                            view = ODInformation.createStyleThreeFourView(information, data, information.slot, 3);
+                            view = ODInformation.createStyleThreeFourView(information, data, information.width, 3);
                             break;
                         case 4:
-                            view = ODInformation.createStyleThreeFourView(information, data, information.slot, 4);
+                            view = ODInformation.createStyleThreeFourView(information, data, information.width, 4);
                             break;
                         default:
                             view = LayoutInflater.from(information.activity).inflate(AdUtils.getLayoutResource("od_view_information_five"), null);
                             ImageView image = (ImageView) view.findViewById(AdUtils.getIdResource("iv_image"));
-                            image.setLayoutParams(information.scaleLayoutParams(image, information.slot, 0, data.getImage().getW(), data.getImage().getH(), 0));
+                            image.setLayoutParams(information.scaleLayoutParams(image, information.width, 0, data.getImage().getW(), data.getImage().getH(), 0));
                             AdUtils.loadImage(information.activity, image, data.getImage().getUrl());
 
                             ImageView closeImage = (ImageView) view.findViewById(AdUtils.getIdResource("iv_close"));

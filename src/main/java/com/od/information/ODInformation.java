@@ -31,9 +31,9 @@ public class ODInformation {
     public Handler handler = new InformationMessageHandler(this);
     public List<View> views;
     /** 广告view的宽度 */
-    public int slot;
+    public int width;
     /** 要创建的广告view个数 */
-    public int layoutStyle;
+    public int count;
 
     public static synchronized ODInformation getInstance() {
         return new ODInformation();
@@ -48,8 +48,8 @@ public class ODInformation {
      */
     public void showInformation(Activity activity, int width, String adSpotId, int count, ODInformationListener listener) {
         this.activity = activity;
-        this.slot = width;
-        this.layoutStyle = count;
+        this.width = width;
+        this.count = count;
         this.listener = listener;
         AdUtils.appContext = activity;
         HttpClient.getInstance().postAdSpot(OpenDsp.serverUrl + "/adplan/search_plan", adSpotId, 3, new InformationCallback(this));
