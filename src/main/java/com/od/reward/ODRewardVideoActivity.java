@@ -34,7 +34,7 @@ public class ODRewardVideoActivity extends Activity implements View.OnClickListe
     private final Runnable countdownTask = new RewardProgressTicker(this);
     private MediaPlayer mediaPlayer;
     /** 视频时长（毫秒） */
-    private int elapsed;
+    private int duration;
     /** 全屏视频播放这些秒数后显示跳过 */
     private int skipSeconds = 5;
     private boolean skipped;
@@ -152,12 +152,12 @@ public class ODRewardVideoActivity extends Activity implements View.OnClickListe
         activity.mediaPlayer = mediaPlayer;
     }
 
-    public static int getElapsed(ODRewardVideoActivity activity) {
-        return activity.elapsed;
+    public static int getDuration(ODRewardVideoActivity activity) {
+        return activity.duration;
     }
 
-    public static void setElapsed(ODRewardVideoActivity activity, int elapsed) {
-        activity.elapsed = elapsed;
+    public static void setDuration(ODRewardVideoActivity activity, int duration) {
+        activity.duration = duration;
     }
 
     public static int getSkipSeconds2(ODRewardVideoActivity activity) {

@@ -27,8 +27,8 @@ public class RewardProgressTicker implements Runnable {
         }
         // Remaining seconds = duration/1000 - 1 - position/1000; for a 15000 ms video at 3000 ms
         // this is 15-1-3 = 11. Negative values are not shown.
-        if (ODRewardVideoActivity.getElapsed(rewardActivity) / 1000 - 1 - ODRewardVideoActivity.getVideoView(rewardActivity).getCurrentPosition() / 1000 >= 0) {
-            ODRewardVideoActivity.getTimeText(rewardActivity).setText((ODRewardVideoActivity.getElapsed(rewardActivity) / 1000 - 1 - ODRewardVideoActivity.getVideoView(rewardActivity).getCurrentPosition() / 1000) + "");
+        if (ODRewardVideoActivity.getDuration(rewardActivity) / 1000 - 1 - ODRewardVideoActivity.getVideoView(rewardActivity).getCurrentPosition() / 1000 >= 0) {
+            ODRewardVideoActivity.getTimeText(rewardActivity).setText((ODRewardVideoActivity.getDuration(rewardActivity) / 1000 - 1 - ODRewardVideoActivity.getVideoView(rewardActivity).getCurrentPosition() / 1000) + "");
         }
         ODRewardVideoActivity.getHandler(rewardActivity).postDelayed(this, 1000);
     }

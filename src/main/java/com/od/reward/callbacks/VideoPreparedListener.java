@@ -33,7 +33,7 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         if (ODRewardVideoActivity.getMediaPlayer(rewardActivity) == null) {
             // The full duration in milliseconds is stored once; RewardProgressTicker derives the
             // remaining seconds from it.
-            ODRewardVideoActivity.setElapsed(rewardActivity, mp.getDuration());
+            ODRewardVideoActivity.setDuration(rewardActivity, mp.getDuration());
 
             ODRewardVideoActivity.getVoiceIcon(rewardActivity).setVisibility(View.VISIBLE);
             ODRewardVideoActivity.getTimeText(rewardActivity).setVisibility(View.VISIBLE);
