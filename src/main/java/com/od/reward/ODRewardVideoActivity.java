@@ -160,7 +160,7 @@ public class ODRewardVideoActivity extends Activity implements View.OnClickListe
         activity.duration = duration;
     }
 
-    public static int getSkipSeconds2(ODRewardVideoActivity activity) {
+    public static int getSkipSeconds(ODRewardVideoActivity activity) {
         return activity.skipSeconds;
     }
 

@@ -22,7 +22,7 @@ public class RewardProgressTicker implements Runnable {
         ODRewardVideoActivity.decrementSkipSeconds(rewardActivity);
         // Only in full-screen mode, and only after the skip counter drops below zero, does the
         // skip text appear.
-        if (ODRewardVideoActivity.isFullScreen(rewardActivity) && ODRewardVideoActivity.getSkipSeconds2(rewardActivity) < 0) {
+        if (ODRewardVideoActivity.isFullScreen(rewardActivity) && ODRewardVideoActivity.getSkipSeconds(rewardActivity) < 0) {
             ODRewardVideoActivity.getJumpText(rewardActivity).setVisibility(View.VISIBLE);
         }
         // Remaining seconds = duration/1000 - 1 - position/1000; for a 15000 ms video at 3000 ms
