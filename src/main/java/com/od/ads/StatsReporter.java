@@ -15,7 +15,7 @@ public class StatsReporter {
         return instance;
     }
 
-    public void reportExposure(ODData.Data data, String label) {
+    public void report(ODData.Data data, String label) {
         HttpClient.getInstance().report(HttpUrl.parse(OpenDsp.serverUrl + "/stats/report").newBuilder()
                 .addQueryParameter("impId", data.getImpId())
                 .addQueryParameter("label", label)

@@ -36,7 +36,7 @@ public class InformationDownloadListener implements ODDownloadListener {
             //点击cpm上报
             HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/click", data);
             //多流量模式点击
-            StatsReporter.getInstance().reportExposure(data, "");
+            StatsReporter.getInstance().report(data, "");
             information.listener.onClick(view);
         }
         SdkState.eventCache.put(data.getImpId() + "click", "111");

@@ -69,7 +69,7 @@ public class InformationMessageHandler extends Handler {
                     if (SdkState.eventCache.get(data.getImpId() + "show") == null) {
                         //bannerView展示上报
                         HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/show", data);
-                        StatsReporter.getInstance().reportExposure(data, "");
+                        StatsReporter.getInstance().report(data, "");
                         }
                         SdkState.eventCache.put(data.getImpId() + "show", "111");
                 } else {

@@ -104,7 +104,7 @@ public class ODInformation {
             activity.startActivity(intent);
             if (SdkState.eventCache.get(data.getImpId() + "click") == null) {
                 HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/click", data);
-                StatsReporter.getInstance().reportExposure(data, "");
+                StatsReporter.getInstance().report(data, "");
                 listener.onClick(view);
             }
             SdkState.eventCache.put(data.getImpId() + "click", "111");

@@ -26,7 +26,7 @@ public class InsertDownloadListener implements ODDownloadListener {
             //点击cpm上报
             HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/click", owner.data);
             //多流量模式点击
-            StatsReporter.getInstance().reportExposure(owner.data, "");
+            StatsReporter.getInstance().report(owner.data, "");
             InsertDialog.getListener(owner.dialog).onClick();
         }
         SdkState.eventCache.put(owner.data.getImpId() + "click", "111");

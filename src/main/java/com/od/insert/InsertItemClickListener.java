@@ -30,7 +30,7 @@ public class InsertItemClickListener implements View.OnClickListener {
                 //点击cpm上报
                 HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/click", data);
                 //多流量模式点击
-                StatsReporter.getInstance().reportExposure(data, "");
+                StatsReporter.getInstance().report(data, "");
                 InsertDialog.getListener(dialog).onClick();
             }
             SdkState.eventCache.put(data.getImpId() + "click", "111");

@@ -27,7 +27,7 @@ public class ShowMessageHandler extends Handler {
                         //曝光cpm上报
                         HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/show", (ODData.Data) msg.obj);
                         //多流量模式曝光
-                        StatsReporter.getInstance().reportExposure(InsertDialog.getData(dialog), "");
+                        StatsReporter.getInstance().report(InsertDialog.getData(dialog), "");
                     }
                     SdkState.eventCache.put(InsertDialog.getData(dialog).getImpId() + "show", "111");
                 } else {

@@ -32,7 +32,7 @@ public class ActionDownloadListener implements ODDownloadListener {
         // id.
         if (SdkState.eventCache.get(ODRewardVideoActivity.getData(clickListener.rewardActivity).getImpId() +"click") == null){
             HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/click", ODRewardVideoActivity.getData(clickListener.rewardActivity));
-            StatsReporter.getInstance().reportExposure(ODRewardVideoActivity.getData(clickListener.rewardActivity), "点击");
+            StatsReporter.getInstance().report(ODRewardVideoActivity.getData(clickListener.rewardActivity), "点击");
             SdkState.videoListener.onClick();
         }
 

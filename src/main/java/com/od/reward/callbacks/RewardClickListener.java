@@ -34,7 +34,7 @@ public class RewardClickListener implements View.OnClickListener {
             // once.
             if (SdkState.eventCache.get(ODRewardVideoActivity.getData(rewardActivity).getImpId() +"click") == null){
                 HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/click", ODRewardVideoActivity.getData(rewardActivity));
-                StatsReporter.getInstance().reportExposure(ODRewardVideoActivity.getData(rewardActivity), "点击");
+                StatsReporter.getInstance().report(ODRewardVideoActivity.getData(rewardActivity), "点击");
                 SdkState.videoListener.onClick();
             }
             SdkState.eventCache.put(ODRewardVideoActivity.getData(rewardActivity).getImpId()+"click", "111");

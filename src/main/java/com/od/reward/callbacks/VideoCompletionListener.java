@@ -31,12 +31,12 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
         // Marks the video as finished so a later onPrepared will not restart the countdown.
         ODRewardVideoActivity.setSkipped(rewardActivity, true);
         SdkState.videoListener.onVideoEnd();
-        StatsReporter.getInstance().reportExposure(ODRewardVideoActivity.getData(rewardActivity), "视频结束");
+        StatsReporter.getInstance().report(ODRewardVideoActivity.getData(rewardActivity), "视频结束");
         // The impression id plus "show" is a once-per-ad guard, so the show event is sent at most
         // once even if completion fires again.
         if (SdkState.eventCache.get(ODRewardVideoActivity.getData(rewardActivity).getImpId()+"show") == null){
             HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/show", ODRewardVideoActivity.getData(rewardActivity));
-            StatsReporter.getInstance().reportExposure(ODRewardVideoActivity.getData(rewardActivity), "曝光");
+            StatsReporter.getInstance().report(ODRewardVideoActivity.getData(rewardActivity), "曝光");
         }
         SdkState.eventCache.put(ODRewardVideoActivity.getData(rewardActivity).getImpId() + "show" , "111");
     }

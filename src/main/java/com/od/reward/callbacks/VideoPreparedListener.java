@@ -52,7 +52,7 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
             ODRewardVideoActivity.getTimeText(rewardActivity).getBackground().setAlpha(125);
             // onShow and the playback exposure are reported only on the first prepare.
             SdkState.videoListener.onShow();
-            StatsReporter.getInstance().reportExposure(ODRewardVideoActivity.getData(rewardActivity), "视频播放");
+            StatsReporter.getInstance().report(ODRewardVideoActivity.getData(rewardActivity), "视频播放");
         }
         //将mediaPlayer赋值到视频全局的mediaPlayer，开启倒计时
         ODRewardVideoActivity.setMediaPlayer(rewardActivity, mp);

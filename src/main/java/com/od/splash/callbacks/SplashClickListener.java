@@ -40,7 +40,7 @@ public class SplashClickListener implements View.OnClickListener {
             splash.handler.removeCallbacks(splash.countdown);
             if (SdkState.eventCache.get(data.getImpId()+"click") == null){
                 HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/click",data);
-                StatsReporter.getInstance().reportExposure(data, "点击");
+                StatsReporter.getInstance().report(data, "点击");
                 //开屏广告点击回调
                 splash.listener.onClick();
             }

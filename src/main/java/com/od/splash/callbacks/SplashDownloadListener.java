@@ -25,7 +25,7 @@ public class SplashDownloadListener implements ODDownloadListener {
         //下载启动
         if (SdkState.eventCache.get(clickListener.data.getImpId() +"click") == null){
             HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/click",clickListener.data);
-            StatsReporter.getInstance().reportExposure(clickListener.data, "点击");
+            StatsReporter.getInstance().report(clickListener.data, "点击");
             //开屏广告点击回调
             clickListener.splash.listener.onClick();
         }

@@ -32,7 +32,7 @@ public class SplashExposureHandler extends Handler {
                 // The impression id plus "show" key sends the show event at most once.
                 if (SdkState.eventCache.get(data.getImpId()+"show") == null){
                     HttpClient.getInstance().reportEvent(OpenDsp.serverUrl + "/event/show", data);
-                    StatsReporter.getInstance().reportExposure(data, "曝光");
+                    StatsReporter.getInstance().report(data, "曝光");
                 }
                 SdkState.eventCache.put(data.getImpId()+"show", "111");
             }
