@@ -20,11 +20,11 @@ public class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     @Override
     public void onGlobalLayout() {
         if (handler.information.views.get(index).getLocalVisibleRect((new Rect()))) {
-            Message message1 = new Message();
-            message1.what = 3;
-            message1.obj = data;
-            message1.arg1 = index;
-            handler.information.handler.sendMessageDelayed(message1, 1000);
+            Message message = new Message();
+            message.what = 3;
+            message.obj = data;
+            message.arg1 = index;
+            handler.information.handler.sendMessageDelayed(message, 1000);
             handler.information.listener.onShow(handler.information.views.get(index));
             handler.information.views.get(index).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
