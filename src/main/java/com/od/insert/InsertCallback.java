@@ -39,8 +39,7 @@ public class InsertCallback implements Callback {
             Logger.getInstance().debug("httpresponse", string);
             ODData odData = null;
             try {
-                JSONObject o = new JSONObject(string);
-                odData = ODJSONHelper.parseObject(o, ODData.class);
+                odData = ODJSONHelper.parseObject(new JSONObject(string), ODData.class);
                 if(odData.getCode()==1&&odData.getData()!=null) {
                     Message message = new Message();
                     message.obj = odData.getData();
