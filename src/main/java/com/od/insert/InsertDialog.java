@@ -37,9 +37,8 @@ public class InsertDialog extends Dialog {
         }
         setContentView(AdUtils.getLayoutResource("od_view_insert"));
         DisplayMetrics dm = activity.getApplicationContext().getResources().getDisplayMetrics();
-        int x = dm.widthPixels;
         int y = dm.heightPixels;
-        double logoWidth= x;
+        double logoWidth= dm.widthPixels;
 
         areaLayout=(RelativeLayout)findViewById(AdUtils.getIdResource("rl_area_one"));
 
