@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kc.openset.adapter.AdapterParent;
-import com.kc.openset.adapter.InformationAdapter2;
+import com.kc.openset.adapter.ChuanshanjiaInformationCallback;
 import com.kc.openset.adapter.ChuanshanjiaRewardLoader;
 import com.kc.openset.adapter.FeedAdAdapter;
 import com.kc.openset.adapter.GeruiRewardHolder;
@@ -97,7 +97,7 @@ public class OSETInformation {
                                 .build();
                         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
                         chuanshanjiaRewardLoader.adType = "information";
-                        mTTAdNative.loadNativeExpressAd(adSlot, new InformationAdapter2(chuanshanjiaRewardLoader, activity, errorListener,informationListener));
+                        mTTAdNative.loadNativeExpressAd(adSlot, new ChuanshanjiaInformationCallback(chuanshanjiaRewardLoader, activity, errorListener,informationListener));
                         return;
                     }
                     break;

@@ -17,14 +17,14 @@ import java.util.List;
  * Express native ads for information feeds. Every ad returned is bound, rendered and handed out as
  * a view.
  */
-public class InformationAdapter2 implements TTAdNative.NativeExpressAdListener {
+public class ChuanshanjiaInformationCallback implements TTAdNative.NativeExpressAdListener {
 
     public final ChuanshanjiaRewardLoader sdkAdapter;
     public final Activity activity;
     public final SDKErrorListener errorListener;
     public final OSETInformationListener informationListener;
 
-    public InformationAdapter2(ChuanshanjiaRewardLoader adapter, Activity activity, SDKErrorListener errorListener, OSETInformationListener listener) {
+    public ChuanshanjiaInformationCallback(ChuanshanjiaRewardLoader adapter, Activity activity, SDKErrorListener errorListener, OSETInformationListener listener) {
         this.sdkAdapter = adapter;
         this.activity = activity;
         this.errorListener = errorListener;
