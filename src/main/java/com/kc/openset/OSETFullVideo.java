@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kc.openset.util.LogBuilder;
 import com.kc.openset.adapter.AdapterContext;
 import com.kc.openset.adapter.AdapterParent;
-import com.kc.openset.adapter.FullScreenVideoAdapter2;
+import com.kc.openset.adapter.ChuanshanjiaFullVideoCallback;
 import com.kc.openset.adapter.ChuanshanjiaRewardLoader;
 import com.kc.openset.adapter.FullScreenAdapter;
 import com.kc.openset.adapter.FullScreenVideoAdapter;
@@ -75,7 +75,7 @@ public class OSETFullVideo {
                                 .setImageAcceptedSize(AppConfig.screenWidth, AppConfig.screenHeight)
                                 .setOrientation(1)
                                 .build();
-                        ttAdNative.loadFullScreenVideoAd(adSlot, new FullScreenVideoAdapter2(chuanshanjiaRewardLoader, activity, errorListener,videoListener));
+                        ttAdNative.loadFullScreenVideoAd(adSlot, new ChuanshanjiaFullVideoCallback(chuanshanjiaRewardLoader, activity, errorListener,videoListener));
                         return;
                     }
                     break;

@@ -12,14 +12,14 @@ import com.kc.openset.sdk.SDKErrorListener;
  * Shows a full-screen video as soon as it loads. Load errors are logged and reported on the UI
  * thread.
  */
-public class FullScreenVideoAdapter2 implements TTAdNative.FullScreenVideoAdListener {
+public class ChuanshanjiaFullVideoCallback implements TTAdNative.FullScreenVideoAdListener {
 
     public final ChuanshanjiaRewardLoader sdkAdapter;
     public final Activity activity;
     public final SDKErrorListener errorListener;
     public final OSETVideoListener videoListener;
 
-    public FullScreenVideoAdapter2(ChuanshanjiaRewardLoader adapter, Activity activity, SDKErrorListener errorListener, OSETVideoListener videoListener) {
+    public ChuanshanjiaFullVideoCallback(ChuanshanjiaRewardLoader adapter, Activity activity, SDKErrorListener errorListener, OSETVideoListener videoListener) {
         this.sdkAdapter = adapter;
         this.activity = activity;
         this.errorListener = errorListener;
