@@ -216,7 +216,7 @@ public class OSETSplash {
                         if (container1.getHeight() == 0) {
                             container1.post(new InmobiSplashLoader(inmobiSplashHolder, activity1, key, splashLayout, container1, error));
                         } else {
-                            inmobiSplashHolder.showBanner(activity1, key, splashLayout, container1, error);
+                            inmobiSplashHolder.showSplash(activity1, key, splashLayout, container1, error);
                         }
                     } else {
                         continue;

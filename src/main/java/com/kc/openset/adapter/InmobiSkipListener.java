@@ -10,12 +10,12 @@ import com.kc.openset.OSETListener;
  */
 public class InmobiSkipListener implements View.OnClickListener {
 
-    public final InmobiSplashHolder bannerAdapter;
+    public final InmobiSplashHolder holder;
     public final Activity activity;
     public final OSETListener listener;
 
-    public InmobiSkipListener(InmobiSplashHolder adapter, Activity activity, OSETListener listener) {
-        this.bannerAdapter = adapter;
+    public InmobiSkipListener(InmobiSplashHolder holder, Activity activity, OSETListener listener) {
+        this.holder = holder;
         this.activity = activity;
         this.listener = listener;
     }
@@ -24,7 +24,7 @@ public class InmobiSkipListener implements View.OnClickListener {
     public void onClick(View v) {
         // The pending countdown is removed first, so it cannot fire its own onClose after this
         // one.
-        bannerAdapter.handler.removeCallbacks(bannerAdapter.countdownRunnable);
+        holder.handler.removeCallbacks(holder.countdownRunnable);
 
         activity.runOnUiThread(new Runnable() {
             @Override

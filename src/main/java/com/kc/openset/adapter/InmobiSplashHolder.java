@@ -54,7 +54,7 @@ public class InmobiSplashHolder {
      * Fits a 9:16 portrait frame to the container's height. If that frame is wider than the
      * container, the container is widened and shifted to stay centered.
      */
-    public final void showBanner(final Activity activity, String adId, final View closeView, final ViewGroup container, final SDKErrorListener errorListener) {
+    public final void showSplash(final Activity activity, String adId, final View closeView, final ViewGroup container, final SDKErrorListener errorListener) {
         final int height = container.getHeight();
         // For example, a height of 1600 gives a width of 900.
         double width = (double) height * 9 / 16;

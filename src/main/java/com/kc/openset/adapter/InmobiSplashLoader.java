@@ -29,6 +29,6 @@ public class InmobiSplashLoader implements Runnable {
 
     @Override
     public void run() {
-        holder.showBanner(activity, adId, closeView, container, errorListener);
+        holder.showSplash(activity, adId, closeView, container, errorListener);
     }
 }
