@@ -69,11 +69,11 @@ public class OSETInformation {
                 case "guangdiantong":
                     if(!TextUtils.isEmpty(key) && !appid.equals("")) {
                         GuangdiantongRewardHolder guangdiantongRewardHolder = new GuangdiantongRewardHolder();
-                        int widthPx =  AppConfig.dpToPx(activity,adType);
-                        int heightPx =  AppConfig.dpToPx(activity,adWidth);
+                        int widthDp =  AppConfig.pxToDp(activity,adType);
+                        int heightDp =  AppConfig.pxToDp(activity,adWidth);
                         NativeExpressAD nativeExpressAD=new NativeExpressAD(activity,
-                                new ADSize(adType == 0 ? -2 : widthPx,
-                                        adWidth == 0 ? ADSize.AUTO_HEIGHT : heightPx), appid, key,
+                                new ADSize(adType == 0 ? -2 : widthDp,
+                                        adWidth == 0 ? ADSize.AUTO_HEIGHT : heightDp), appid, key,
                                         new GuangdiantongInformationCallback(guangdiantongRewardHolder, activity, errorListener,informationListener));
                         nativeExpressAD.setVideoOption(new VideoOption.Builder()
                                 .setAutoPlayPolicy(0)
@@ -85,13 +85,13 @@ public class OSETInformation {
                 case "chuanshanjia":
                     if(!TextUtils.isEmpty(key) && !appid.equals("")){
                         ChuanshanjiaRewardLoader chuanshanjiaRewardLoader = new ChuanshanjiaRewardLoader();
-                        int widthPx =  AppConfig.dpToPx(activity,adType);
-                        int heightPx =  AppConfig.dpToPx(activity,adWidth);
+                        int widthDp =  AppConfig.pxToDp(activity,adType);
+                        int heightDp =  AppConfig.pxToDp(activity,adWidth);
                         AdSlot adSlot = new AdSlot.Builder()
                                 .setCodeId(key)
                                 .setSupportDeepLink(true)
                                 // 期望模板广告view的size,单位dp
-                                .setExpressViewAcceptedSize(widthPx, heightPx)
+                                .setExpressViewAcceptedSize(widthDp, heightDp)
                                 .setImageAcceptedSize(640, 320)
                                 .setAdCount(adCount)
                                 .build();

@@ -72,7 +72,7 @@ public class OSETInsert {
                     break;
                 case "chuanshanjia":
                     if(!TextUtils.isEmpty(key) && !appid.equals("")){
-                        int width = (int) (AppConfig.dpToPx(activity,AppConfig.screenWidth) * 0.8);
+                        int width = (int) (AppConfig.pxToDp(activity,AppConfig.screenWidth) * 0.8);
                         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
                         ChuanshanjiaRewardLoader chuanshanjiaRewardLoader = new ChuanshanjiaRewardLoader();
                         chuanshanjiaRewardLoader.adType = "insert";

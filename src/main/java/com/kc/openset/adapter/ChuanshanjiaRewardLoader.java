@@ -41,7 +41,7 @@ public class ChuanshanjiaRewardLoader {
         adType = "splash";
         // container.getWidth() is 0 until the container has been laid out, which makes the
         // requested width 0.
-        int width = AppConfig.dpToPx(activity, container.getWidth());
+        int width = AppConfig.pxToDp(activity, container.getWidth());
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         // The final argument, 2000, is the load timeout in milliseconds; when it expires,
         // onTimeout is called.

@@ -43,9 +43,9 @@ public class AppConfig {
      * width, or the feed width that com.od lays out in pixels) and gives the result to an ad
      * network that takes dp.
      */
-    public static int dpToPx(Context context, float dpValue) {
+    public static int pxToDp(Context context, float pxValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue / scale + 0.5f);
+        return (int) (pxValue / scale + 0.5f);
     }
 
     public static String getSavedString(Context context, String key){
