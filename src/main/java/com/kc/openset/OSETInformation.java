@@ -47,11 +47,11 @@ public class OSETInformation {
     public JSONArray adSequence;
     public int currentIndex = 0;
     public int sequenceLength = 0;
-    public int adType,adWidth,adCount;
+    public int adWidth,adHeight,adCount;
 
     public final void showOdInformation(String key){
         AdapterParent parent = new AdapterParent();
-        ODInformation.getInstance().showInformation(activity, adType, key, adCount,
+        ODInformation.getInstance().showInformation(activity, adWidth, key, adCount,
                 new InformationAdapter(parent,activity, informationListener, errorListener));
     }
 
@@ -69,11 +69,11 @@ public class OSETInformation {
                 case "guangdiantong":
                     if(!TextUtils.isEmpty(key) && !appid.equals("")) {
                         GuangdiantongRewardHolder guangdiantongRewardHolder = new GuangdiantongRewardHolder();
-                        int widthDp =  AppConfig.pxToDp(activity,adType);
-                        int heightDp =  AppConfig.pxToDp(activity,adWidth);
+                        int widthDp =  AppConfig.pxToDp(activity,adWidth);
+                        int heightDp =  AppConfig.pxToDp(activity,adHeight);
                         NativeExpressAD nativeExpressAD=new NativeExpressAD(activity,
-                                new ADSize(adType == 0 ? -2 : widthDp,
-                                        adWidth == 0 ? ADSize.AUTO_HEIGHT : heightDp), appid, key,
+                                new ADSize(adWidth == 0 ? -2 : widthDp,
+                                        adHeight == 0 ? ADSize.AUTO_HEIGHT : heightDp), appid, key,
                                         new GuangdiantongInformationCallback(guangdiantongRewardHolder, activity, errorListener,informationListener));
                         nativeExpressAD.setVideoOption(new VideoOption.Builder()
                                 .setAutoPlayPolicy(0)
@@ -85,8 +85,8 @@ public class OSETInformation {
                 case "chuanshanjia":
                     if(!TextUtils.isEmpty(key) && !appid.equals("")){
                         ChuanshanjiaRewardLoader chuanshanjiaRewardLoader = new ChuanshanjiaRewardLoader();
-                        int widthDp =  AppConfig.pxToDp(activity,adType);
-                        int heightDp =  AppConfig.pxToDp(activity,adWidth);
+                        int widthDp =  AppConfig.pxToDp(activity,adWidth);
+                        int heightDp =  AppConfig.pxToDp(activity,adHeight);
                         AdSlot adSlot = new AdSlot.Builder()
                                 .setCodeId(key)
                                 .setSupportDeepLink(true)
@@ -131,11 +131,11 @@ public class OSETInformation {
         }
     };
 
-    public void show(Activity activity, int adType, int adWidth, String posId, int adCount,final OSETInformationListener listener){
+    public void show(Activity activity, int adWidth, int adHeight, String posId, int adCount,final OSETInformationListener listener){
         this.activity = activity;
         this.informationListener = listener;
-        this.adType = adType;
         this.adWidth = adWidth;
+        this.adHeight = adHeight;
         this.currentIndex = 0;
         this.adCount = adCount<= 10?adCount:10;
         Map<String,Object> params = new HashMap<>();
