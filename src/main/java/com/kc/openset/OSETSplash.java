@@ -153,15 +153,13 @@ public class OSETSplash {
             switch (advName) {
                 case "chuanshanjia":
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
-                        Activity activity1 = activity;
-                        ViewGroup container1 = container;
                         // A width of 0 means the container has not been laid out yet; the request
                         // is posted to run after layout, so the ad is sized to the real container.
-                        if (container1.getWidth() == 0) {
-                            container1.post(new SplashAdHolder(this, activity1, key, container1));
+                        if (container.getWidth() == 0) {
+                            container.post(new SplashAdHolder(this, activity, key, container));
                         } else {
                             ChuanshanjiaRewardLoader chuanshanjiaSplash = new ChuanshanjiaRewardLoader();
-                            chuanshanjiaSplash.loadSplash(activity1, key, container1, listener,errorListener);
+                            chuanshanjiaSplash.loadSplash(activity, key, container, listener,errorListener);
                         }
                     } else {
                         continue;
@@ -170,11 +168,7 @@ public class OSETSplash {
                 case "openadx":
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
                         OpenadxRewardHolder openadxSplashHolder = new OpenadxRewardHolder();
-                        Activity activity = this.activity;
-                        ViewGroup container = this.container;
-                        OSETListener l = listener;
-                        SDKErrorListener error = errorListener;
-                        OPENSplash.getInstance().showSplash(activity, container, key, new OpenadxSplashListener(openadxSplashHolder, activity, l, error));
+                        OPENSplash.getInstance().showSplash(activity, container, key, new OpenadxSplashListener(openadxSplashHolder, activity, listener, errorListener));
                     } else {
                         continue;
                     }
@@ -182,14 +176,10 @@ public class OSETSplash {
                 case "sigmob":
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
                         AdapterContext adapterContext = new AdapterContext();
-                        Activity activity = this.activity;
-                        ViewGroup container = this.container;
-                        OSETListener l = listener;
-                        SDKErrorListener error = errorListener;
                         WindSplashAdRequest request = new WindSplashAdRequest(key, "", null);
                         request.setDisableAutoHideAd(false);
                         request.setFetchDelay(2);
-                        new WindSplashAD(activity, container, request, new SplashAdapter(adapterContext, activity, l, error));
+                        new WindSplashAD(activity, container, request, new SplashAdapter(adapterContext, activity, listener, errorListener));
                     } else {
                         continue;
                     }
@@ -198,25 +188,20 @@ public class OSETSplash {
                 case "inmobi":
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
                         splashHelper = new InmobiSplashHolder();
-                        InmobiSplashHolder inmobiSplashHolder = splashHelper;
-                        Activity activity1 = activity;
-                        ViewGroup container1 = container;
-                        OSETListener listener = this.listener;
-                        SDKErrorListener error = errorListener;
-                        inmobiSplashHolder.listener = listener;
+                        splashHelper.listener = listener;
                         // Inflate the splash layout
-                        View splashLayout = LayoutInflater.from(activity1).inflate(R.layout.view_splash, null);
-                        inmobiSplashHolder.skipText = (TextView) splashLayout.findViewById(R.id.tv_time);
+                        View splashLayout = LayoutInflater.from(activity).inflate(R.layout.view_splash, null);
+                        splashHelper.skipText = (TextView) splashLayout.findViewById(R.id.tv_time);
                         // Drawable alpha runs from 0 to 255, so 125 makes the skip button
                         // background about half transparent.
-                        inmobiSplashHolder.skipText.getBackground().setAlpha(125);
+                        splashHelper.skipText.getBackground().setAlpha(125);
                         // Set the click listener for the skip button
-                        inmobiSplashHolder.skipText.setOnClickListener(new InmobiSkipListener(inmobiSplashHolder, activity1, listener));
+                        splashHelper.skipText.setOnClickListener(new InmobiSkipListener(splashHelper, activity, listener));
                         // As above: with no height yet, loading waits for layout through post.
-                        if (container1.getHeight() == 0) {
-                            container1.post(new InmobiSplashLoader(inmobiSplashHolder, activity1, key, splashLayout, container1, error));
+                        if (container.getHeight() == 0) {
+                            container.post(new InmobiSplashLoader(splashHelper, activity, key, splashLayout, container, errorListener));
                         } else {
-                            inmobiSplashHolder.showSplash(activity1, key, splashLayout, container1, error);
+                            splashHelper.showSplash(activity, key, splashLayout, container, errorListener);
                         }
                     } else {
                         continue;
@@ -225,23 +210,15 @@ public class OSETSplash {
                 case "opendsp":
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
                         AdapterParent openadxRewardHolder = new AdapterParent();
-                        Activity activity = this.activity;
-                        ViewGroup container = this.container;
-                        OSETListener l = listener;
-                        SDKErrorListener error = errorListener;
-                        ODSplash.getInstance().showSplash(activity, container, key, new BannerAdapter(openadxRewardHolder, activity, l, error));
+                        ODSplash.getInstance().showSplash(activity, container, key, new BannerAdapter(openadxRewardHolder, activity, listener, errorListener));
                     } else {
                         continue;
                     }
                     break;
                 case "guangdiantong":
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
-                        Activity activity1 = activity;
                         GuangdiantongRewardHolder guangdiantongSplashHolder = new GuangdiantongRewardHolder();
-                        ViewGroup container1 = container;
-                        OSETListener listener = this.listener;
-                        SDKErrorListener error = errorListener;
-                        new SplashAD(activity, initAdv, key, new GuangdiantongSplashListener(guangdiantongSplashHolder, activity1, listener, error)).fetchAndShowIn(container1);
+                        new SplashAD(activity, initAdv, key, new GuangdiantongSplashListener(guangdiantongSplashHolder, activity, listener, errorListener)).fetchAndShowIn(container);
                     } else {
                         continue;
                     }
