@@ -1,6 +1,7 @@
 package com.kc.openset;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -83,7 +84,7 @@ public class OSETFullVideo {
                     if(!TextUtils.isEmpty(key) && !appid.equals("")){
                         GeruiRewardHolder geruiRewardHolder = new GeruiRewardHolder();
                         FullVideoCallback callback = new FullVideoCallback(geruiRewardHolder, activity, videoListener,errorListener);
-                        geruiRewardHolder.fullVideoAd = new FullVideoAd(activity, appid, key, 1, callback);
+                        geruiRewardHolder.fullVideoAd = new FullVideoAd(activity, appid, key, Configuration.ORIENTATION_PORTRAIT, callback);
                         geruiRewardHolder.fullVideoAd.loadAd();
                         return;
                     }

@@ -1,6 +1,7 @@
 package com.kc.openset;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -226,7 +227,7 @@ public class OSETRewardVideo {
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
                         GeruiRewardHolder geruiRewardHolder = new GeruiRewardHolder();
                         GeruiRewardListener geruiRewardListener = new GeruiRewardListener(geruiRewardHolder, activity, listener, errorListener);
-                        geruiRewardHolder.rewardVideoAd = new com.galtedor.adsdk.video.RewardVideoAd(activity, initAdv, key, 1, geruiRewardListener);
+                        geruiRewardHolder.rewardVideoAd = new com.galtedor.adsdk.video.RewardVideoAd(activity, initAdv, key, Configuration.ORIENTATION_PORTRAIT, geruiRewardListener);
                         geruiRewardHolder.rewardVideoAd.loadAd();
                     } else {
                         continue;

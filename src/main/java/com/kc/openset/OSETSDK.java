@@ -168,7 +168,7 @@ public class OSETSDK {
                 case "sigmob":
                     // From API level 29 on, sigmob is neither initialized nor saved, so loadAd
                     // always skips sigmob entries on those devices.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         return;
                     }
 
