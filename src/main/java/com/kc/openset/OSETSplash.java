@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.kc.openset.common.AppConfig;
 import com.kc.openset.common.SplashAdHolder;
@@ -191,7 +190,7 @@ public class OSETSplash {
                         splashHelper.listener = listener;
                         // Inflate the splash layout
                         View splashLayout = LayoutInflater.from(activity).inflate(R.layout.view_splash, null);
-                        splashHelper.skipText = (TextView) splashLayout.findViewById(R.id.tv_time);
+                        splashHelper.skipText = splashLayout.findViewById(R.id.tv_time);
                         // Drawable alpha runs from 0 to 255, so 125 makes the skip button
                         // background about half transparent.
                         splashHelper.skipText.getBackground().setAlpha(125);

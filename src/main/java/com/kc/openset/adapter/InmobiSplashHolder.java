@@ -69,7 +69,7 @@ public class InmobiSplashHolder {
             container.setLayoutParams(params1);
             // getWidth still returns the old width here, because new LayoutParams apply on the
             // next layout pass. An old width of 800 and a frame of 900 give a translationX of -50.
-            container.setTranslationX((float) ((double) container.getWidth() - width) / 2);
+            container.setTranslationX((float) (container.getWidth() - width) / 2);
         }
 
         // adId must be numeric; otherwise parseLong throws NumberFormatException.
