@@ -65,14 +65,14 @@ public class OSETRewardVideo {
      * position to 0 and clears adIds, so a second call on the same object abandons the first
      * sequence.
      */
-    public void show(Activity a, String u, final OSETVideoListener l) {
+    public void show(Activity a, String posId, final OSETVideoListener l) {
         listener = l;
         activity = a;
         adIndex = 0;
         adIds.clear();
         Map<String, Object> map = new HashMap<>();
         map.put("appKey", AppConfig.appKey);
-        map.put("advertId", u);
+        map.put("advertId", posId);
         String url = AppConfig.serverUrl + "/ad/sdk/sequence";
         // OkHttp runs these callbacks on a worker thread, so every listener call is moved onto the
         // UI thread with runOnUiThread.

@@ -50,15 +50,15 @@ public class OSETSDK {
      * Stores screen size and appKey for later ad requests, wipes the saved agency keys, then
      * fetches the agency list for this appKey asynchronously.
      */
-    public void init(Context u, String appKey) {
-        DisplayMetrics dm = u.getApplicationContext().getResources().getDisplayMetrics();
+    public void init(Context context, String appKey) {
+        DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
         AppConfig.screenWidth = dm.widthPixels;
         AppConfig.screenHeight = dm.heightPixels;
         AppConfig.appKey = appKey;
-        context = u;
+        this.context = context;
         // The saved keys are cleared before the request, so keys from an earlier init never
         // survive; until the response arrives, loadAd finds no appkey and skips every agency.
-        SharedPreferences.Editor adxIntegration = u.getSharedPreferences("adxintegration" + u.getPackageName(), Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor adxIntegration = context.getSharedPreferences("adxintegration" + context.getPackageName(), Context.MODE_PRIVATE).edit();
         adxIntegration.clear();
         // commit writes synchronously, so the clear is finished before the request below is
         // started.

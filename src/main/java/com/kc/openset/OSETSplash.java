@@ -68,16 +68,16 @@ public class OSETSplash {
 
     /**
      * Resets the resume position to 0 and asks the server for the agency sequence of the placement
-     * u.
+     * posId.
      */
-    public void show(Activity a, ViewGroup ct, String u, @NonNull OSETListener l) {
+    public void show(Activity a, ViewGroup ct, String posId, @NonNull OSETListener l) {
         listener = l;
         activity = a;
         container = ct;
         adIndex = 0;
         Map<String, Object> map = new HashMap<>();
         map.put("appKey", AppConfig.appKey);
-        map.put("advertId", u);
+        map.put("advertId", posId);
         String url = AppConfig.serverUrl + "/ad/sdk/sequence";
         // OkHttp runs these callbacks on a worker thread, so listener calls are moved onto the UI
         // thread.
