@@ -208,8 +208,8 @@ public class OSETRewardVideo {
                     return;
                 case "opendsp":
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
-                        AdapterParent openadxRewardHolder = new AdapterParent();
-                        ODRewardVideo.getInstance().showReward(activity, key, new RewardAdapter(openadxRewardHolder, activity, listener, errorListener));
+                        AdapterParent parent = new AdapterParent();
+                        ODRewardVideo.getInstance().showReward(activity, key, new RewardAdapter(parent, activity, listener, errorListener));
                     } else {
                         continue;
                     }

@@ -208,8 +208,8 @@ public class OSETSplash {
                     break;
                 case "opendsp":
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
-                        AdapterParent openadxRewardHolder = new AdapterParent();
-                        ODSplash.getInstance().showSplash(activity, container, key, new BannerAdapter(openadxRewardHolder, activity, listener, errorListener));
+                        AdapterParent parent = new AdapterParent();
+                        ODSplash.getInstance().showSplash(activity, container, key, new BannerAdapter(parent, activity, listener, errorListener));
                     } else {
                         continue;
                     }
