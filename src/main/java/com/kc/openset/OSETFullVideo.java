@@ -14,7 +14,7 @@ import com.kc.openset.util.LogBuilder;
 import com.kc.openset.adapter.AdapterContext;
 import com.kc.openset.adapter.AdapterParent;
 import com.kc.openset.adapter.ChuanshanjiaFullVideoCallback;
-import com.kc.openset.adapter.ChuanshanjiaRewardLoader;
+import com.kc.openset.adapter.ChuanshanjiaAdLoader;
 import com.kc.openset.adapter.FullScreenAdapter;
 import com.kc.openset.adapter.FullScreenVideoAdapter;
 import com.kc.openset.adapter.FullVideoCallback;
@@ -67,8 +67,8 @@ public class OSETFullVideo {
             switch (advertisingAgency) {
                 case "chuanshanjia":
                     if(!TextUtils.isEmpty(key) && !appid.equals("")){
-                        ChuanshanjiaRewardLoader chuanshanjiaRewardLoader = new ChuanshanjiaRewardLoader();
-                        chuanshanjiaRewardLoader.adType = "fullvideo";
+                        ChuanshanjiaAdLoader chuanshanjiaLoader = new ChuanshanjiaAdLoader();
+                        chuanshanjiaLoader.adType = "fullvideo";
                         TTAdNative ttAdNative=TTAdSdk.getAdManager().createAdNative(activity);
                         AdSlot adSlot = new AdSlot.Builder()
                                 .setCodeId(key)
@@ -76,7 +76,7 @@ public class OSETFullVideo {
                                 .setImageAcceptedSize(AppConfig.screenWidth, AppConfig.screenHeight)
                                 .setOrientation(1)
                                 .build();
-                        ttAdNative.loadFullScreenVideoAd(adSlot, new ChuanshanjiaFullVideoCallback(chuanshanjiaRewardLoader, activity, errorListener,videoListener));
+                        ttAdNative.loadFullScreenVideoAd(adSlot, new ChuanshanjiaFullVideoCallback(chuanshanjiaLoader, activity, errorListener,videoListener));
                         return;
                     }
                     break;

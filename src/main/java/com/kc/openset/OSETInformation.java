@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kc.openset.adapter.AdapterParent;
 import com.kc.openset.adapter.ChuanshanjiaInformationCallback;
-import com.kc.openset.adapter.ChuanshanjiaRewardLoader;
+import com.kc.openset.adapter.ChuanshanjiaAdLoader;
 import com.kc.openset.adapter.FeedAdAdapter;
 import com.kc.openset.adapter.GeruiRewardHolder;
 import com.kc.openset.adapter.GuangdiantongInformationCallback;
@@ -84,7 +84,7 @@ public class OSETInformation {
                     break;
                 case "chuanshanjia":
                     if(!TextUtils.isEmpty(key) && !appid.equals("")){
-                        ChuanshanjiaRewardLoader chuanshanjiaRewardLoader = new ChuanshanjiaRewardLoader();
+                        ChuanshanjiaAdLoader chuanshanjiaLoader = new ChuanshanjiaAdLoader();
                         int widthDp =  AppConfig.pxToDp(activity,adWidth);
                         int heightDp =  AppConfig.pxToDp(activity,adHeight);
                         AdSlot adSlot = new AdSlot.Builder()
@@ -96,8 +96,8 @@ public class OSETInformation {
                                 .setAdCount(adCount)
                                 .build();
                         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-                        chuanshanjiaRewardLoader.adType = "information";
-                        mTTAdNative.loadNativeExpressAd(adSlot, new ChuanshanjiaInformationCallback(chuanshanjiaRewardLoader, activity, errorListener,informationListener));
+                        chuanshanjiaLoader.adType = "information";
+                        mTTAdNative.loadNativeExpressAd(adSlot, new ChuanshanjiaInformationCallback(chuanshanjiaLoader, activity, errorListener,informationListener));
                         return;
                     }
                     break;

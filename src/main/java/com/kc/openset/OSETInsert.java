@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kc.openset.adapter.AdapterParent;
 import com.kc.openset.adapter.ExpressNativeLoader;
-import com.kc.openset.adapter.ChuanshanjiaRewardLoader;
+import com.kc.openset.adapter.ChuanshanjiaAdLoader;
 import com.kc.openset.adapter.GuangdiantongInsertCallback;
 import com.kc.openset.adapter.GuangdiantongRewardHolder;
 import com.kc.openset.adapter.InsertAdapter;
@@ -74,11 +74,11 @@ public class OSETInsert {
                     if(!TextUtils.isEmpty(key) && !appid.equals("")){
                         int width = (int) (AppConfig.pxToDp(activity,AppConfig.screenWidth) * 0.8);
                         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-                        ChuanshanjiaRewardLoader chuanshanjiaRewardLoader = new ChuanshanjiaRewardLoader();
-                        chuanshanjiaRewardLoader.adType = "insert";
-                        AdSlot adSlot = chuanshanjiaRewardLoader.buildSlot(key, width);
+                        ChuanshanjiaAdLoader chuanshanjiaLoader = new ChuanshanjiaAdLoader();
+                        chuanshanjiaLoader.adType = "insert";
+                        AdSlot adSlot = chuanshanjiaLoader.buildSlot(key, width);
                         ttAdNative.loadInteractionExpressAd(adSlot,
-                                new ExpressNativeLoader(chuanshanjiaRewardLoader, activity, errorListener, insertListener));
+                                new ExpressNativeLoader(chuanshanjiaLoader, activity, errorListener, insertListener));
                         return;
                     }
                     break;

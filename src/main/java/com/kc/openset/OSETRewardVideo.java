@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kc.openset.common.AppConfig;
-import com.kc.openset.adapter.ChuanshanjiaRewardLoader;
+import com.kc.openset.adapter.ChuanshanjiaAdLoader;
 import com.kc.openset.adapter.FeimaRewardHolder;
 import com.kc.openset.adapter.FeimaRewardListener;
 import com.kc.openset.adapter.GeruiRewardListener;
@@ -162,13 +162,13 @@ public class OSETRewardVideo {
             switch (advName) {
                 case "chuanshanjia":
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
-                        ChuanshanjiaRewardLoader chuanshanjiaRewardLoader = new ChuanshanjiaRewardLoader();
-                        chuanshanjiaRewardLoader.adType = "reward";
+                        ChuanshanjiaAdLoader chuanshanjiaLoader = new ChuanshanjiaAdLoader();
+                        chuanshanjiaLoader.adType = "reward";
                         TTAdSdk.getAdManager().createAdNative(activity)
                                 .loadRewardVideoAd(new AdSlot.Builder().setCodeId(key).setSupportDeepLink(true)
                                         .setAdCount(2).setImageAcceptedSize(AppConfig.screenWidth, AppConfig.screenHeight).setRewardName("金币")
                                         .setRewardAmount(3).setOrientation(1).build(),
-                                        new ChuanshanjiaRewardListener(chuanshanjiaRewardLoader, activity, errorListener, listener));
+                                        new ChuanshanjiaRewardListener(chuanshanjiaLoader, activity, errorListener, listener));
                     } else {
                         // An entry without a slot key or without a saved appkey is skipped, and
                         // the next position is tried in the same pass.

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.kc.openset.common.AppConfig;
 import com.kc.openset.common.SplashAdHolder;
-import com.kc.openset.adapter.ChuanshanjiaRewardLoader;
+import com.kc.openset.adapter.ChuanshanjiaAdLoader;
 import com.kc.openset.adapter.InmobiSplashHolder;
 import com.kc.openset.adapter.InmobiSkipListener;
 import com.kc.openset.adapter.InmobiSplashLoader;
@@ -157,7 +157,7 @@ public class OSETSplash {
                         if (container.getWidth() == 0) {
                             container.post(new SplashAdHolder(this, activity, key, container));
                         } else {
-                            ChuanshanjiaRewardLoader chuanshanjiaSplash = new ChuanshanjiaRewardLoader();
+                            ChuanshanjiaAdLoader chuanshanjiaSplash = new ChuanshanjiaAdLoader();
                             chuanshanjiaSplash.loadSplash(activity, key, container, listener,errorListener);
                         }
                     } else {

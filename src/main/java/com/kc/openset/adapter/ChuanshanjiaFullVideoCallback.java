@@ -14,12 +14,12 @@ import com.kc.openset.sdk.SDKErrorListener;
  */
 public class ChuanshanjiaFullVideoCallback implements TTAdNative.FullScreenVideoAdListener {
 
-    public final ChuanshanjiaRewardLoader sdkAdapter;
+    public final ChuanshanjiaAdLoader sdkAdapter;
     public final Activity activity;
     public final SDKErrorListener errorListener;
     public final OSETVideoListener videoListener;
 
-    public ChuanshanjiaFullVideoCallback(ChuanshanjiaRewardLoader adapter, Activity activity, SDKErrorListener errorListener, OSETVideoListener videoListener) {
+    public ChuanshanjiaFullVideoCallback(ChuanshanjiaAdLoader adapter, Activity activity, SDKErrorListener errorListener, OSETVideoListener videoListener) {
         this.sdkAdapter = adapter;
         this.activity = activity;
         this.errorListener = errorListener;

@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class ChuanshanjiaInformationCallback implements TTAdNative.NativeExpressAdListener {
 
-    public final ChuanshanjiaRewardLoader sdkAdapter;
+    public final ChuanshanjiaAdLoader sdkAdapter;
     public final Activity activity;
     public final SDKErrorListener errorListener;
     public final OSETInformationListener informationListener;
 
-    public ChuanshanjiaInformationCallback(ChuanshanjiaRewardLoader adapter, Activity activity, SDKErrorListener errorListener, OSETInformationListener listener) {
+    public ChuanshanjiaInformationCallback(ChuanshanjiaAdLoader adapter, Activity activity, SDKErrorListener errorListener, OSETInformationListener listener) {
         this.sdkAdapter = adapter;
         this.activity = activity;
         this.errorListener = errorListener;

@@ -13,13 +13,13 @@ import com.kc.openset.sdk.SDKErrorListener;
  */
 public class ChuanshanjiaRewardListener implements TTAdNative.RewardVideoAdListener {
 
-    public final ChuanshanjiaRewardLoader sdkAdapter;
+    public final ChuanshanjiaAdLoader sdkAdapter;
 
     public final Activity activity;
     public final SDKErrorListener errorListener;
     public final OSETVideoListener videoListener;
 
-    public ChuanshanjiaRewardListener(ChuanshanjiaRewardLoader adapter, Activity activity, SDKErrorListener errorListener, OSETVideoListener videoListener) {
+    public ChuanshanjiaRewardListener(ChuanshanjiaAdLoader adapter, Activity activity, SDKErrorListener errorListener, OSETVideoListener videoListener) {
         this.sdkAdapter = adapter;
         this.activity = activity;
         this.errorListener = errorListener;

@@ -14,13 +14,13 @@ import com.kc.openset.OSETListener;
  */
 public class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
     public final Activity activity;
-    public final ChuanshanjiaRewardLoader loader;
+    public final ChuanshanjiaAdLoader loader;
     public final OSETInformationListener infoListener;
     public final TTNativeExpressAd expressAd;
     public final ViewGroup container;
     public final OSETListener bannerListener;
 
-    public DislikeCallback(ChuanshanjiaRewardLoader loader, Activity activity, OSETInformationListener infoListener, TTNativeExpressAd expressAd, ViewGroup container, OSETListener bannerListener) {
+    public DislikeCallback(ChuanshanjiaAdLoader loader, Activity activity, OSETInformationListener infoListener, TTNativeExpressAd expressAd, ViewGroup container, OSETListener bannerListener) {
         this.loader = loader;
         this.activity = activity;
         this.infoListener = infoListener;

@@ -16,12 +16,12 @@ import java.util.List;
  */
 public class ExpressNativeLoader implements TTAdNative.NativeExpressAdListener {
 
-    public final ChuanshanjiaRewardLoader sdkAdapter;
+    public final ChuanshanjiaAdLoader sdkAdapter;
     public final Activity activity;
     public final SDKErrorListener errorListener;
     public final OSETListener listener;
 
-    public ExpressNativeLoader(ChuanshanjiaRewardLoader adapter, Activity activity, SDKErrorListener errorListener, OSETListener listener) {
+    public ExpressNativeLoader(ChuanshanjiaAdLoader adapter, Activity activity, SDKErrorListener errorListener, OSETListener listener) {
         this.sdkAdapter = adapter;
         this.activity = activity;
         this.errorListener = errorListener;

@@ -13,7 +13,7 @@ public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
     public final Activity activity;
     public final OSETVideoListener listener;
 
-    public FullScreenInteractionListener(ChuanshanjiaRewardLoader loader, Activity activity, OSETVideoListener listener) {
+    public FullScreenInteractionListener(ChuanshanjiaAdLoader loader, Activity activity, OSETVideoListener listener) {
         this.activity = activity;
         this.listener = listener;
     }

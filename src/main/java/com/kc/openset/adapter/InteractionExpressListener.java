@@ -19,7 +19,7 @@ public class InteractionExpressListener implements TTNativeExpressAd.AdInteracti
     public final SDKErrorListener errorListener;
     public final TTNativeExpressAd ad;
 
-    public InteractionExpressListener(ChuanshanjiaRewardLoader loader, Activity activity, OSETListener listener, SDKErrorListener errorListener, TTNativeExpressAd ad) {
+    public InteractionExpressListener(ChuanshanjiaAdLoader loader, Activity activity, OSETListener listener, SDKErrorListener errorListener, TTNativeExpressAd ad) {
         this.activity = activity;
         this.listener = listener;
         this.errorListener = errorListener;

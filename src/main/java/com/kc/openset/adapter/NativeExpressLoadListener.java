@@ -19,9 +19,9 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
     public final ViewGroup container;
     public final SDKErrorListener errorListener;
     public final OSETListener bannerListener;
-    public final ChuanshanjiaRewardLoader loader;
+    public final ChuanshanjiaAdLoader loader;
 
-    public NativeExpressLoadListener(ChuanshanjiaRewardLoader loader, Activity activity, SDKErrorListener errorListener, ViewGroup container, OSETListener bannerListener) {
+    public NativeExpressLoadListener(ChuanshanjiaAdLoader loader, Activity activity, SDKErrorListener errorListener, ViewGroup container, OSETListener bannerListener) {
         this.loader = loader;
         this.activity = activity;
         this.errorListener = errorListener;

@@ -15,7 +15,7 @@ public class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdI
     public final OSETVideoListener listener;
     public final SDKErrorListener errorListener;
 
-    public RewardVideoInteractionListener(ChuanshanjiaRewardLoader loader, Activity activity, OSETVideoListener listener, SDKErrorListener errorListener) {
+    public RewardVideoInteractionListener(ChuanshanjiaAdLoader loader, Activity activity, OSETVideoListener listener, SDKErrorListener errorListener) {
         this.activity = activity;
         this.listener = listener;
         this.errorListener = errorListener;

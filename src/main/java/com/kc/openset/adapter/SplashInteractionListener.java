@@ -13,7 +13,7 @@ public class SplashInteractionListener implements TTSplashAd.AdInteractionListen
     public final Activity activity;
     public final OSETListener listener;
 
-    public SplashInteractionListener(ChuanshanjiaRewardLoader loader, Activity activity, OSETListener listener) {
+    public SplashInteractionListener(ChuanshanjiaAdLoader loader, Activity activity, OSETListener listener) {
         this.activity = activity;
         this.listener = listener;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.kc.openset.OSETSplash;
-import com.kc.openset.adapter.ChuanshanjiaRewardLoader;
+import com.kc.openset.adapter.ChuanshanjiaAdLoader;
 
 /**
  * Loads one splash ad when run. Each run builds a fresh loader, so adType is never shared between
@@ -18,7 +18,7 @@ public class SplashAdHolder implements Runnable {
 
     @Override
     public void run() {
-        ChuanshanjiaRewardLoader loader = new ChuanshanjiaRewardLoader();
+        ChuanshanjiaAdLoader loader = new ChuanshanjiaAdLoader();
         // splash.listener and splash.errorListener are read when run executes, not at
         // construction.
         loader.loadSplash(activity, codeId, container, splash.listener, splash.errorListener);

@@ -23,7 +23,7 @@ import com.kc.openset.sdk.SDKErrorListener;
  * Loads ads through TTAdSdk and routes their callbacks. adType decides which listener gets each
  * callback, so one instance should serve one ad at a time.
  */
-public class ChuanshanjiaRewardLoader {
+public class ChuanshanjiaAdLoader {
     /** 当前广告类型 */
     public String adType;
 
