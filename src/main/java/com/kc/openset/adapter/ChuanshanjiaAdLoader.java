@@ -56,10 +56,7 @@ public class ChuanshanjiaAdLoader {
                     public void run() {
                         // Logs "code:B<code>---message:B<message>"; for example, 40001 and "x"
                         // give "code:B40001---message:Bx".
-                        String  a = "code:B"+code;
-                        StringBuilder sb = new StringBuilder(a);
-                        String message1 = "---message:B"+message;
-                        LogBuilder.logMessage(sb, message1,"showSplashError");//加入打印code和信息出来，
+                        LogBuilder.logMessage(LogBuilder.startLog("code:B" + code), "---message:B" + message, "showSplashError");//加入打印code和信息出来，
                         errorListener.onerror();
                     }
                 });
@@ -72,10 +69,7 @@ public class ChuanshanjiaAdLoader {
                     @Override
                     public void run() {
                         // A timeout is logged with a fixed code in the same format as onError.
-                        String  a = "code:B70040";
-                        StringBuilder sb = new StringBuilder(a);
-                        String message = "---message:B穿山甲加载超时";
-                        LogBuilder.logMessage(sb, message,"showSplashError");
+                        LogBuilder.logMessage(LogBuilder.startLog("code:B70040"), "---message:B穿山甲加载超时", "showSplashError");
                         errorListener.onerror();
                     }
                 });
@@ -165,10 +159,7 @@ public class ChuanshanjiaAdLoader {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String  a = "code:B"+code;
-                        StringBuilder sb = new StringBuilder(a);
-                        String message1 =  "---message--"+message;
-                        LogBuilder.logMessage(sb, message1,"showBannerError");//加入打印code和信息出来，
+                        LogBuilder.logMessage(LogBuilder.startLog("code:B" + code), "---message--" + message, "showBannerError");//加入打印code和信息出来，
                         // After logging, information ads report through infoListener, and every
                         // other type goes to errorListener.
                         if(adType.equals("information")){

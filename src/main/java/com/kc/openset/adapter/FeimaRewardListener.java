@@ -48,10 +48,7 @@ public class FeimaRewardListener implements IRewardVideoAdListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String  a = "code:F"+code;
-                StringBuilder sb = new StringBuilder(a);
-                String message = "---message:"+code;
-                LogBuilder.logMessage(sb, message,"showRewardError");//加入打印code和信息出来，
+                LogBuilder.logMessage(LogBuilder.startLog("code:F" + code), "---message:" + code, "showRewardError");//加入打印code和信息出来，
                 errorListener.onerror();
             }
         });
@@ -80,10 +77,7 @@ public class FeimaRewardListener implements IRewardVideoAdListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String  a = "code:F"+code;
-                StringBuilder sb = new StringBuilder(a);
-                String message = "---message:"+code;
-                LogBuilder.logMessage(sb, message,"showRewardError");//加入打印code和信息出来，
+                LogBuilder.logMessage(LogBuilder.startLog("code:F" + code), "---message:" + code, "showRewardError");//加入打印code和信息出来，
                 errorListener.onerror();
             }
         });

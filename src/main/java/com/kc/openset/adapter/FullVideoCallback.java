@@ -80,9 +80,7 @@ public class FullVideoCallback implements FullVideoAd.FullVideoListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String  a = "code:G"+code;
-                StringBuilder sb = new StringBuilder(a);
-                HttpLogger.log("showFullVideoError", sb.toString());
+                HttpLogger.log("showFullVideoError", "code:G" + code);
                 errorListener.onerror();
             }
         });

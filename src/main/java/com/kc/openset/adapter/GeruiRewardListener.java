@@ -79,9 +79,7 @@ public class GeruiRewardListener implements RewardVideoAd.RewardVideoListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String  a = "code:G"+code;
-                StringBuilder sb = new StringBuilder(a);
-                HttpLogger.log("showRewardError", sb.toString());
+                HttpLogger.log("showRewardError", "code:G" + code);
                 errorListener.onerror();
             }
         });

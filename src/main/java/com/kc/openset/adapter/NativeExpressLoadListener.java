@@ -34,10 +34,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String  a = "code:B"+i;
-                StringBuilder sb = new StringBuilder(a);
-                String message1 = "---message:B"+s;
-                LogBuilder.logMessage(sb, message1,"showBannerError");//加入打印code和信息出来，
+                LogBuilder.logMessage(LogBuilder.startLog("code:B" + i), "---message:B" + s, "showBannerError");//加入打印code和信息出来，
                 errorListener.onerror();
             }
         });
