@@ -51,12 +51,12 @@ public class OSETFullVideo {
     public String responseBody;
     public List<Integer> triedIndexes = new ArrayList<>();
     public int currentIndex = 0;
-    public int sequenceLength = 0;
+    public int adOffset = 0;
     public JSONArray adSequence;
 
     public final void loadAds(JSONArray sequence, int startIndex) {
         int length = sequence.length();
-        int totalTries = length + sequenceLength;
+        int totalTries = length + adOffset;
         for (int i = startIndex; i < totalTries; i++) {
             int actualIndex = i % length;
             JSONObject adItem = sequence.optJSONObject(actualIndex);

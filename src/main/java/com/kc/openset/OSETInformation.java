@@ -46,7 +46,7 @@ public class OSETInformation {
     public String responseBody;
     public JSONArray adSequence;
     public int currentIndex = 0;
-    public int sequenceLength = 0;
+    public int adOffset = 0;
     public int adWidth,adHeight,adCount;
 
     public final void showOdInformation(String key){
@@ -57,7 +57,7 @@ public class OSETInformation {
 
     public final void loadAds(JSONArray sequence, int startIndex) {
         int length = sequence.length();
-        int totalTries = length + sequenceLength;
+        int totalTries = length + adOffset;
         for (int i = startIndex; i < totalTries; i++) {
             int actualIndex = i % length;
             JSONObject adItem = sequence.optJSONObject(actualIndex);

@@ -48,11 +48,11 @@ public class OSETInsert {
     public JSONArray adSequence;
     public List<Integer> triedIndexes = new ArrayList<>();
     public int currentIndex = 0;
-    public int sequenceLength = 0;
+    public int adOffset = 0;
 
     public final void loadAds(JSONArray sequence, int startIndex) {
         int length = sequence.length();
-        int totalTries = length + sequenceLength;
+        int totalTries = length + adOffset;
         for (int i = startIndex; i < totalTries; i++) {
             int actualIndex = i % length;
             JSONObject adItem = sequence.optJSONObject(actualIndex);
