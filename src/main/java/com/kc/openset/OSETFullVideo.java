@@ -108,7 +108,7 @@ public class OSETFullVideo {
                 case "opendsp":
                     if(!TextUtils.isEmpty(key) && !appid.equals("")){
                         AdapterParent parent = new AdapterParent();
-                        ODFullScreenVideo.getInstance().showFullScreenVideo(activity,key,new com.kc.openset.adapter.FullScreenAdapter(parent,activity,videoListener,errorListener));
+                        ODFullScreenVideo.getInstance().showFullScreenVideo(activity,key,new FullScreenAdapter(parent,activity,videoListener,errorListener));
                         return;
                     }
                     break;

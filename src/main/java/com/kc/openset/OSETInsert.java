@@ -134,7 +134,7 @@ public class OSETInsert {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String responseBody = response.body().string();;
+                    String responseBody = response.body().string();
                     HttpLogger.log("httpresponse", responseBody);
                     JSONObject jsonObject = new JSONObject(responseBody);
                     final int code = jsonObject.optInt("code");

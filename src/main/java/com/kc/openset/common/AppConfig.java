@@ -52,8 +52,7 @@ public class AppConfig {
         // The preferences file name joins "adxintegration" with the package name. A missing key
         // yields an empty string, never null.
         SharedPreferences sharedPref = context.getSharedPreferences("adxintegration"+context.getPackageName(), Context.MODE_PRIVATE);
-        String value = sharedPref.getString(key, "");
-        return value;
+        return sharedPref.getString(key, "");
     }
 
     public static void postJson(String requestUrl, Map<String, Object> params, Callback callback){
