@@ -1,6 +1,7 @@
 package com.kc.openset;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -12,8 +13,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kc.openset.util.LogBuilder;
 import com.kc.openset.adapter.AdapterContext;
 import com.kc.openset.adapter.AdapterParent;
-import com.kc.openset.adapter.FullScreenVideoAdapter2;
-import com.kc.openset.adapter.ChuanshanjiaRewardLoader;
+import com.kc.openset.adapter.ChuanshanjiaFullVideoCallback;
+import com.kc.openset.adapter.ChuanshanjiaAdLoader;
 import com.kc.openset.adapter.FullScreenAdapter;
 import com.kc.openset.adapter.FullScreenVideoAdapter;
 import com.kc.openset.adapter.FullVideoCallback;
@@ -50,12 +51,12 @@ public class OSETFullVideo {
     public String responseBody;
     public List<Integer> triedIndexes = new ArrayList<>();
     public int currentIndex = 0;
-    public int sequenceLength = 0;
+    public int adOffset = 0;
     public JSONArray adSequence;
 
     public final void loadAds(JSONArray sequence, int startIndex) {
         int length = sequence.length();
-        int totalTries = length + sequenceLength;
+        int totalTries = length + adOffset;
         for (int i = startIndex; i < totalTries; i++) {
             int actualIndex = i % length;
             JSONObject adItem = sequence.optJSONObject(actualIndex);
@@ -66,8 +67,8 @@ public class OSETFullVideo {
             switch (advertisingAgency) {
                 case "chuanshanjia":
                     if(!TextUtils.isEmpty(key) && !appid.equals("")){
-                        ChuanshanjiaRewardLoader chuanshanjiaRewardLoader = new ChuanshanjiaRewardLoader();
-                        chuanshanjiaRewardLoader.adType = "fullvideo";
+                        ChuanshanjiaAdLoader chuanshanjiaLoader = new ChuanshanjiaAdLoader();
+                        chuanshanjiaLoader.adType = "fullvideo";
                         TTAdNative ttAdNative=TTAdSdk.getAdManager().createAdNative(activity);
                         AdSlot adSlot = new AdSlot.Builder()
                                 .setCodeId(key)
@@ -75,7 +76,7 @@ public class OSETFullVideo {
                                 .setImageAcceptedSize(AppConfig.screenWidth, AppConfig.screenHeight)
                                 .setOrientation(1)
                                 .build();
-                        ttAdNative.loadFullScreenVideoAd(adSlot, new FullScreenVideoAdapter2(chuanshanjiaRewardLoader, activity, errorListener,videoListener));
+                        ttAdNative.loadFullScreenVideoAd(adSlot, new ChuanshanjiaFullVideoCallback(chuanshanjiaLoader, activity, errorListener,videoListener));
                         return;
                     }
                     break;
@@ -83,7 +84,7 @@ public class OSETFullVideo {
                     if(!TextUtils.isEmpty(key) && !appid.equals("")){
                         GeruiRewardHolder geruiRewardHolder = new GeruiRewardHolder();
                         FullVideoCallback callback = new FullVideoCallback(geruiRewardHolder, activity, videoListener,errorListener);
-                        geruiRewardHolder.fullVideoAd = new FullVideoAd(activity, appid, key, 1, callback);
+                        geruiRewardHolder.fullVideoAd = new FullVideoAd(activity, appid, key, Configuration.ORIENTATION_PORTRAIT, callback);
                         geruiRewardHolder.fullVideoAd.loadAd();
                         return;
                     }
@@ -107,7 +108,7 @@ public class OSETFullVideo {
                 case "opendsp":
                     if(!TextUtils.isEmpty(key) && !appid.equals("")){
                         AdapterParent parent = new AdapterParent();
-                        ODFullScreenVideo.getInstance().showFullScreenVideo(activity,key,new com.kc.openset.adapter.FullScreenAdapter(parent,activity,videoListener,errorListener));
+                        ODFullScreenVideo.getInstance().showFullScreenVideo(activity,key,new FullScreenAdapter(parent,activity,videoListener,errorListener));
                         return;
                     }
                     break;

@@ -10,8 +10,8 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kc.openset.adapter.AdapterParent;
-import com.kc.openset.adapter.InformationAdapter2;
-import com.kc.openset.adapter.ChuanshanjiaRewardLoader;
+import com.kc.openset.adapter.ChuanshanjiaInformationCallback;
+import com.kc.openset.adapter.ChuanshanjiaAdLoader;
 import com.kc.openset.adapter.FeedAdAdapter;
 import com.kc.openset.adapter.GeruiRewardHolder;
 import com.kc.openset.adapter.GuangdiantongInformationCallback;
@@ -46,18 +46,18 @@ public class OSETInformation {
     public String responseBody;
     public JSONArray adSequence;
     public int currentIndex = 0;
-    public int sequenceLength = 0;
-    public int adType,adWidth,adCount;
+    public int adOffset = 0;
+    public int adWidth,adHeight,adCount;
 
     public final void showOdInformation(String key){
         AdapterParent parent = new AdapterParent();
-        ODInformation.getInstance().showInformation(activity, adType, key, adCount,
+        ODInformation.getInstance().showInformation(activity, adWidth, key, adCount,
                 new InformationAdapter(parent,activity, informationListener, errorListener));
     }
 
     public final void loadAds(JSONArray sequence, int startIndex) {
         int length = sequence.length();
-        int totalTries = length + sequenceLength;
+        int totalTries = length + adOffset;
         for (int i = startIndex; i < totalTries; i++) {
             int actualIndex = i % length;
             JSONObject adItem = sequence.optJSONObject(actualIndex);
@@ -69,11 +69,11 @@ public class OSETInformation {
                 case "guangdiantong":
                     if(!TextUtils.isEmpty(key) && !appid.equals("")) {
                         GuangdiantongRewardHolder guangdiantongRewardHolder = new GuangdiantongRewardHolder();
-                        int widthPx =  AppConfig.dpToPx(activity,adType);
-                        int heightPx =  AppConfig.dpToPx(activity,adWidth);
+                        int widthDp =  AppConfig.pxToDp(activity,adWidth);
+                        int heightDp =  AppConfig.pxToDp(activity,adHeight);
                         NativeExpressAD nativeExpressAD=new NativeExpressAD(activity,
-                                new ADSize(adType == 0 ? -2 : widthPx,
-                                        adWidth == 0 ? ADSize.AUTO_HEIGHT : heightPx), appid, key,
+                                new ADSize(adWidth == 0 ? -2 : widthDp,
+                                        adHeight == 0 ? ADSize.AUTO_HEIGHT : heightDp), appid, key,
                                         new GuangdiantongInformationCallback(guangdiantongRewardHolder, activity, errorListener,informationListener));
                         nativeExpressAD.setVideoOption(new VideoOption.Builder()
                                 .setAutoPlayPolicy(0)
@@ -84,20 +84,20 @@ public class OSETInformation {
                     break;
                 case "chuanshanjia":
                     if(!TextUtils.isEmpty(key) && !appid.equals("")){
-                        ChuanshanjiaRewardLoader chuanshanjiaRewardLoader = new ChuanshanjiaRewardLoader();
-                        int widthPx =  AppConfig.dpToPx(activity,adType);
-                        int heightPx =  AppConfig.dpToPx(activity,adWidth);
+                        ChuanshanjiaAdLoader chuanshanjiaLoader = new ChuanshanjiaAdLoader();
+                        int widthDp =  AppConfig.pxToDp(activity,adWidth);
+                        int heightDp =  AppConfig.pxToDp(activity,adHeight);
                         AdSlot adSlot = new AdSlot.Builder()
                                 .setCodeId(key)
                                 .setSupportDeepLink(true)
                                 // 期望模板广告view的size,单位dp
-                                .setExpressViewAcceptedSize(widthPx, heightPx)
+                                .setExpressViewAcceptedSize(widthDp, heightDp)
                                 .setImageAcceptedSize(640, 320)
                                 .setAdCount(adCount)
                                 .build();
                         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-                        chuanshanjiaRewardLoader.adType = "information";
-                        mTTAdNative.loadNativeExpressAd(adSlot, new InformationAdapter2(chuanshanjiaRewardLoader, activity, errorListener,informationListener));
+                        chuanshanjiaLoader.adType = "information";
+                        mTTAdNative.loadNativeExpressAd(adSlot, new ChuanshanjiaInformationCallback(chuanshanjiaLoader, activity, errorListener,informationListener));
                         return;
                     }
                     break;
@@ -131,11 +131,11 @@ public class OSETInformation {
         }
     };
 
-    public void show(Activity activity, int adType, int adWidth, String posId, int adCount,final OSETInformationListener listener){
+    public void show(Activity activity, int adWidth, int adHeight, String posId, int adCount,final OSETInformationListener listener){
         this.activity = activity;
         this.informationListener = listener;
-        this.adType = adType;
         this.adWidth = adWidth;
+        this.adHeight = adHeight;
         this.currentIndex = 0;
         this.adCount = adCount<= 10?adCount:10;
         Map<String,Object> params = new HashMap<>();

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kc.openset.adapter.AdapterParent;
 import com.kc.openset.adapter.ExpressNativeLoader;
-import com.kc.openset.adapter.ChuanshanjiaRewardLoader;
+import com.kc.openset.adapter.ChuanshanjiaAdLoader;
 import com.kc.openset.adapter.GuangdiantongInsertCallback;
 import com.kc.openset.adapter.GuangdiantongRewardHolder;
 import com.kc.openset.adapter.InsertAdapter;
@@ -48,11 +48,11 @@ public class OSETInsert {
     public JSONArray adSequence;
     public List<Integer> triedIndexes = new ArrayList<>();
     public int currentIndex = 0;
-    public int sequenceLength = 0;
+    public int adOffset = 0;
 
     public final void loadAds(JSONArray sequence, int startIndex) {
         int length = sequence.length();
-        int totalTries = length + sequenceLength;
+        int totalTries = length + adOffset;
         for (int i = startIndex; i < totalTries; i++) {
             int actualIndex = i % length;
             JSONObject adItem = sequence.optJSONObject(actualIndex);
@@ -72,13 +72,13 @@ public class OSETInsert {
                     break;
                 case "chuanshanjia":
                     if(!TextUtils.isEmpty(key) && !appid.equals("")){
-                        int width = (int) (AppConfig.dpToPx(activity,AppConfig.screenWidth) * 0.8);
+                        int width = (int) (AppConfig.pxToDp(activity,AppConfig.screenWidth) * 0.8);
                         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-                        ChuanshanjiaRewardLoader chuanshanjiaRewardLoader = new ChuanshanjiaRewardLoader();
-                        chuanshanjiaRewardLoader.adType = "insert";
-                        AdSlot adSlot = chuanshanjiaRewardLoader.buildSlot(key, width);
+                        ChuanshanjiaAdLoader chuanshanjiaLoader = new ChuanshanjiaAdLoader();
+                        chuanshanjiaLoader.adType = "insert";
+                        AdSlot adSlot = chuanshanjiaLoader.buildSlot(key, width);
                         ttAdNative.loadInteractionExpressAd(adSlot,
-                                new ExpressNativeLoader(chuanshanjiaRewardLoader, activity, errorListener, insertListener));
+                                new ExpressNativeLoader(chuanshanjiaLoader, activity, errorListener, insertListener));
                         return;
                     }
                     break;
@@ -134,7 +134,7 @@ public class OSETInsert {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String responseBody = response.body().string();;
+                    String responseBody = response.body().string();
                     HttpLogger.log("httpresponse", responseBody);
                     JSONObject jsonObject = new JSONObject(responseBody);
                     final int code = jsonObject.optInt("code");

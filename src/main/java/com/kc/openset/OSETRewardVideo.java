@@ -1,6 +1,7 @@
 package com.kc.openset;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -9,7 +10,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kc.openset.common.AppConfig;
-import com.kc.openset.adapter.ChuanshanjiaRewardLoader;
+import com.kc.openset.adapter.ChuanshanjiaAdLoader;
 import com.kc.openset.adapter.FeimaRewardHolder;
 import com.kc.openset.adapter.FeimaRewardListener;
 import com.kc.openset.adapter.GeruiRewardListener;
@@ -64,14 +65,14 @@ public class OSETRewardVideo {
      * position to 0 and clears adIds, so a second call on the same object abandons the first
      * sequence.
      */
-    public void show(Activity a, String u, final OSETVideoListener l) {
+    public void show(Activity a, String posId, final OSETVideoListener l) {
         listener = l;
         activity = a;
         adIndex = 0;
         adIds.clear();
         Map<String, Object> map = new HashMap<>();
         map.put("appKey", AppConfig.appKey);
-        map.put("advertId", u);
+        map.put("advertId", posId);
         String url = AppConfig.serverUrl + "/ad/sdk/sequence";
         // OkHttp runs these callbacks on a worker thread, so every listener call is moved onto the
         // UI thread with runOnUiThread.
@@ -161,13 +162,13 @@ public class OSETRewardVideo {
             switch (advName) {
                 case "chuanshanjia":
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
-                        ChuanshanjiaRewardLoader chuanshanjiaRewardLoader = new ChuanshanjiaRewardLoader();
-                        chuanshanjiaRewardLoader.adType = "reward";
+                        ChuanshanjiaAdLoader chuanshanjiaLoader = new ChuanshanjiaAdLoader();
+                        chuanshanjiaLoader.adType = "reward";
                         TTAdSdk.getAdManager().createAdNative(activity)
                                 .loadRewardVideoAd(new AdSlot.Builder().setCodeId(key).setSupportDeepLink(true)
                                         .setAdCount(2).setImageAcceptedSize(AppConfig.screenWidth, AppConfig.screenHeight).setRewardName("金币")
                                         .setRewardAmount(3).setOrientation(1).build(),
-                                        new ChuanshanjiaRewardListener(chuanshanjiaRewardLoader, activity, errorListener, listener));
+                                        new ChuanshanjiaRewardListener(chuanshanjiaLoader, activity, errorListener, listener));
                     } else {
                         // An entry without a slot key or without a saved appkey is skipped, and
                         // the next position is tried in the same pass.
@@ -207,8 +208,8 @@ public class OSETRewardVideo {
                     return;
                 case "opendsp":
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
-                        AdapterParent openadxRewardHolder = new AdapterParent();
-                        ODRewardVideo.getInstance().showReward(activity, key, new RewardAdapter(openadxRewardHolder, activity, listener, errorListener));
+                        AdapterParent parent = new AdapterParent();
+                        ODRewardVideo.getInstance().showReward(activity, key, new RewardAdapter(parent, activity, listener, errorListener));
                     } else {
                         continue;
                     }
@@ -226,7 +227,7 @@ public class OSETRewardVideo {
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
                         GeruiRewardHolder geruiRewardHolder = new GeruiRewardHolder();
                         GeruiRewardListener geruiRewardListener = new GeruiRewardListener(geruiRewardHolder, activity, listener, errorListener);
-                        geruiRewardHolder.rewardVideoAd = new com.galtedor.adsdk.video.RewardVideoAd(activity, initAdv, key, 1, geruiRewardListener);
+                        geruiRewardHolder.rewardVideoAd = new com.galtedor.adsdk.video.RewardVideoAd(activity, initAdv, key, Configuration.ORIENTATION_PORTRAIT, geruiRewardListener);
                         geruiRewardHolder.rewardVideoAd.loadAd();
                     } else {
                         continue;

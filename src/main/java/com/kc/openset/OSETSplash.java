@@ -8,11 +8,10 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.kc.openset.common.AppConfig;
 import com.kc.openset.common.SplashAdHolder;
-import com.kc.openset.adapter.ChuanshanjiaRewardLoader;
+import com.kc.openset.adapter.ChuanshanjiaAdLoader;
 import com.kc.openset.adapter.InmobiSplashHolder;
 import com.kc.openset.adapter.InmobiSkipListener;
 import com.kc.openset.adapter.InmobiSplashLoader;
@@ -69,16 +68,16 @@ public class OSETSplash {
 
     /**
      * Resets the resume position to 0 and asks the server for the agency sequence of the placement
-     * u.
+     * posId.
      */
-    public void show(Activity a, ViewGroup ct, String u, @NonNull OSETListener l) {
+    public void show(Activity a, ViewGroup ct, String posId, @NonNull OSETListener l) {
         listener = l;
         activity = a;
         container = ct;
         adIndex = 0;
         Map<String, Object> map = new HashMap<>();
         map.put("appKey", AppConfig.appKey);
-        map.put("advertId", u);
+        map.put("advertId", posId);
         String url = AppConfig.serverUrl + "/ad/sdk/sequence";
         // OkHttp runs these callbacks on a worker thread, so listener calls are moved onto the UI
         // thread.
@@ -153,15 +152,13 @@ public class OSETSplash {
             switch (advName) {
                 case "chuanshanjia":
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
-                        Activity activity1 = activity;
-                        ViewGroup container1 = container;
                         // A width of 0 means the container has not been laid out yet; the request
                         // is posted to run after layout, so the ad is sized to the real container.
-                        if (container1.getWidth() == 0) {
-                            container1.post(new SplashAdHolder(this, activity1, key, container1));
+                        if (container.getWidth() == 0) {
+                            container.post(new SplashAdHolder(this, activity, key, container));
                         } else {
-                            ChuanshanjiaRewardLoader chuanshanjiaSplash = new ChuanshanjiaRewardLoader();
-                            chuanshanjiaSplash.loadSplash(activity1, key, container1, listener,errorListener);
+                            ChuanshanjiaAdLoader chuanshanjiaSplash = new ChuanshanjiaAdLoader();
+                            chuanshanjiaSplash.loadSplash(activity, key, container, listener,errorListener);
                         }
                     } else {
                         continue;
@@ -170,11 +167,7 @@ public class OSETSplash {
                 case "openadx":
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
                         OpenadxRewardHolder openadxSplashHolder = new OpenadxRewardHolder();
-                        Activity activity = this.activity;
-                        ViewGroup container = this.container;
-                        OSETListener l = listener;
-                        SDKErrorListener error = errorListener;
-                        OPENSplash.getInstance().showSplash(activity, container, key, new OpenadxSplashListener(openadxSplashHolder, activity, l, error));
+                        OPENSplash.getInstance().showSplash(activity, container, key, new OpenadxSplashListener(openadxSplashHolder, activity, listener, errorListener));
                     } else {
                         continue;
                     }
@@ -182,14 +175,10 @@ public class OSETSplash {
                 case "sigmob":
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
                         AdapterContext adapterContext = new AdapterContext();
-                        Activity activity = this.activity;
-                        ViewGroup container = this.container;
-                        OSETListener l = listener;
-                        SDKErrorListener error = errorListener;
                         WindSplashAdRequest request = new WindSplashAdRequest(key, "", null);
                         request.setDisableAutoHideAd(false);
                         request.setFetchDelay(2);
-                        new WindSplashAD(activity, container, request, new SplashAdapter(adapterContext, activity, l, error));
+                        new WindSplashAD(activity, container, request, new SplashAdapter(adapterContext, activity, listener, errorListener));
                     } else {
                         continue;
                     }
@@ -198,25 +187,20 @@ public class OSETSplash {
                 case "inmobi":
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
                         splashHelper = new InmobiSplashHolder();
-                        InmobiSplashHolder inmobiSplashHolder = splashHelper;
-                        Activity activity1 = activity;
-                        ViewGroup container1 = container;
-                        OSETListener listener = this.listener;
-                        SDKErrorListener error = errorListener;
-                        inmobiSplashHolder.listener = listener;
+                        splashHelper.listener = listener;
                         // Inflate the splash layout
-                        View splashLayout = LayoutInflater.from(activity1).inflate(R.layout.view_splash, null);
-                        inmobiSplashHolder.skipText = (TextView) splashLayout.findViewById(R.id.tv_time);
+                        View splashLayout = LayoutInflater.from(activity).inflate(R.layout.view_splash, null);
+                        splashHelper.skipText = splashLayout.findViewById(R.id.tv_time);
                         // Drawable alpha runs from 0 to 255, so 125 makes the skip button
                         // background about half transparent.
-                        inmobiSplashHolder.skipText.getBackground().setAlpha(125);
+                        splashHelper.skipText.getBackground().setAlpha(125);
                         // Set the click listener for the skip button
-                        inmobiSplashHolder.skipText.setOnClickListener(new InmobiSkipListener(inmobiSplashHolder, activity1, listener));
+                        splashHelper.skipText.setOnClickListener(new InmobiSkipListener(splashHelper, activity, listener));
                         // As above: with no height yet, loading waits for layout through post.
-                        if (container1.getHeight() == 0) {
-                            container1.post(new InmobiSplashLoader(inmobiSplashHolder, activity1, key, splashLayout, container1, error));
+                        if (container.getHeight() == 0) {
+                            container.post(new InmobiSplashLoader(splashHelper, activity, key, splashLayout, container, errorListener));
                         } else {
-                            inmobiSplashHolder.showBanner(activity1, key, splashLayout, container1, error);
+                            splashHelper.showSplash(activity, key, splashLayout, container, errorListener);
                         }
                     } else {
                         continue;
@@ -224,24 +208,16 @@ public class OSETSplash {
                     break;
                 case "opendsp":
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
-                        AdapterParent openadxRewardHolder = new AdapterParent();
-                        Activity activity = this.activity;
-                        ViewGroup container = this.container;
-                        OSETListener l = listener;
-                        SDKErrorListener error = errorListener;
-                        ODSplash.getInstance().showSplash(activity, container, key, new BannerAdapter(openadxRewardHolder, activity, l, error));
+                        AdapterParent parent = new AdapterParent();
+                        ODSplash.getInstance().showSplash(activity, container, key, new BannerAdapter(parent, activity, listener, errorListener));
                     } else {
                         continue;
                     }
                     break;
                 case "guangdiantong":
                     if (!TextUtils.isEmpty(key) && !initAdv.equals("")) {
-                        Activity activity1 = activity;
                         GuangdiantongRewardHolder guangdiantongSplashHolder = new GuangdiantongRewardHolder();
-                        ViewGroup container1 = container;
-                        OSETListener listener = this.listener;
-                        SDKErrorListener error = errorListener;
-                        new SplashAD(activity, initAdv, key, new GuangdiantongSplashListener(guangdiantongSplashHolder, activity1, listener, error)).fetchAndShowIn(container1);
+                        new SplashAD(activity, initAdv, key, new GuangdiantongSplashListener(guangdiantongSplashHolder, activity, listener, errorListener)).fetchAndShowIn(container);
                     } else {
                         continue;
                     }

@@ -19,9 +19,9 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
     public final ViewGroup container;
     public final SDKErrorListener errorListener;
     public final OSETListener bannerListener;
-    public final ChuanshanjiaRewardLoader loader;
+    public final ChuanshanjiaAdLoader loader;
 
-    public NativeExpressLoadListener(ChuanshanjiaRewardLoader loader, Activity activity, SDKErrorListener errorListener, ViewGroup container, OSETListener bannerListener) {
+    public NativeExpressLoadListener(ChuanshanjiaAdLoader loader, Activity activity, SDKErrorListener errorListener, ViewGroup container, OSETListener bannerListener) {
         this.loader = loader;
         this.activity = activity;
         this.errorListener = errorListener;
@@ -34,10 +34,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String  a = "code:B"+i;
-                StringBuilder sb = new StringBuilder(a);
-                String message1 = "---message:B"+s;
-                LogBuilder.logMessage(sb, message1,"showBannerError");//加入打印code和信息出来，
+                LogBuilder.logMessage(LogBuilder.startLog("code:B" + i), "---message:B" + s, "showBannerError");//加入打印code和信息出来，
                 errorListener.onerror();
             }
         });

@@ -43,17 +43,16 @@ public class AppConfig {
      * width, or the feed width that com.od lays out in pixels) and gives the result to an ad
      * network that takes dp.
      */
-    public static int dpToPx(Context context, float dpValue) {
+    public static int pxToDp(Context context, float pxValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue / scale + 0.5f);
+        return (int) (pxValue / scale + 0.5f);
     }
 
     public static String getSavedString(Context context, String key){
         // The preferences file name joins "adxintegration" with the package name. A missing key
         // yields an empty string, never null.
         SharedPreferences sharedPref = context.getSharedPreferences("adxintegration"+context.getPackageName(), Context.MODE_PRIVATE);
-        String value = sharedPref.getString(key, "");
-        return value;
+        return sharedPref.getString(key, "");
     }
 
     public static void postJson(String requestUrl, Map<String, Object> params, Callback callback){
