@@ -14,13 +14,13 @@ import com.kc.openset.sdk.SDKErrorListener;
  */
 public class ChuanshanjiaFullVideoCallback implements TTAdNative.FullScreenVideoAdListener {
 
-    public final ChuanshanjiaAdLoader sdkAdapter;
+    public final ChuanshanjiaAdLoader loader;
     public final Activity activity;
     public final SDKErrorListener errorListener;
     public final OSETVideoListener videoListener;
 
-    public ChuanshanjiaFullVideoCallback(ChuanshanjiaAdLoader adapter, Activity activity, SDKErrorListener errorListener, OSETVideoListener videoListener) {
-        this.sdkAdapter = adapter;
+    public ChuanshanjiaFullVideoCallback(ChuanshanjiaAdLoader loader, Activity activity, SDKErrorListener errorListener, OSETVideoListener videoListener) {
+        this.loader = loader;
         this.activity = activity;
         this.errorListener = errorListener;
         this.videoListener = videoListener;
@@ -41,7 +41,7 @@ public class ChuanshanjiaFullVideoCallback implements TTAdNative.FullScreenVideo
     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
         // Listeners are bound before showFullScreenVideoAd so events from the start of playback
         // reach videoListener.
-        sdkAdapter.bindFullScreenAd(activity, ttFullScreenVideoAd, videoListener);
+        loader.bindFullScreenAd(activity, ttFullScreenVideoAd, videoListener);
 
         ttFullScreenVideoAd.showFullScreenVideoAd(activity);
     }

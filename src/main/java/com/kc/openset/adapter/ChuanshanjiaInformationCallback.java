@@ -19,13 +19,13 @@ import java.util.List;
  */
 public class ChuanshanjiaInformationCallback implements TTAdNative.NativeExpressAdListener {
 
-    public final ChuanshanjiaAdLoader sdkAdapter;
+    public final ChuanshanjiaAdLoader loader;
     public final Activity activity;
     public final SDKErrorListener errorListener;
     public final OSETInformationListener informationListener;
 
-    public ChuanshanjiaInformationCallback(ChuanshanjiaAdLoader adapter, Activity activity, SDKErrorListener errorListener, OSETInformationListener listener) {
-        this.sdkAdapter = adapter;
+    public ChuanshanjiaInformationCallback(ChuanshanjiaAdLoader loader, Activity activity, SDKErrorListener errorListener, OSETInformationListener listener) {
+        this.loader = loader;
         this.activity = activity;
         this.errorListener = errorListener;
         this.informationListener = listener;
@@ -55,7 +55,7 @@ public class ChuanshanjiaInformationCallback implements TTAdNative.NativeExpress
 
         for (TTNativeExpressAd ad : list) {
             // Binding comes before render() so callbacks are attached when rendering starts.
-            sdkAdapter.bindExpressAd(activity, ad, null, null, informationListener, errorListener);
+            loader.bindExpressAd(activity, ad, null, null, informationListener, errorListener);
 
             ad.render();
 

@@ -13,14 +13,14 @@ import com.kc.openset.sdk.SDKErrorListener;
  */
 public class ChuanshanjiaRewardListener implements TTAdNative.RewardVideoAdListener {
 
-    public final ChuanshanjiaAdLoader sdkAdapter;
+    public final ChuanshanjiaAdLoader loader;
 
     public final Activity activity;
     public final SDKErrorListener errorListener;
     public final OSETVideoListener videoListener;
 
-    public ChuanshanjiaRewardListener(ChuanshanjiaAdLoader adapter, Activity activity, SDKErrorListener errorListener, OSETVideoListener videoListener) {
-        this.sdkAdapter = adapter;
+    public ChuanshanjiaRewardListener(ChuanshanjiaAdLoader loader, Activity activity, SDKErrorListener errorListener, OSETVideoListener videoListener) {
+        this.loader = loader;
         this.activity = activity;
         this.errorListener = errorListener;
         this.videoListener = videoListener;
@@ -41,7 +41,7 @@ public class ChuanshanjiaRewardListener implements TTAdNative.RewardVideoAdListe
     public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
         // Listeners are bound before showRewardVideoAd so events from the start of playback reach
         // videoListener.
-        sdkAdapter.bindRewardAd(activity, ttRewardVideoAd, videoListener, errorListener);
+        loader.bindRewardAd(activity, ttRewardVideoAd, videoListener, errorListener);
         ttRewardVideoAd.showRewardVideoAd(activity);
     }
 

@@ -23,7 +23,7 @@ public class DrawFeedAdapter implements TTAdNative.NativeExpressAdListener {
     public final SDKErrorListener errorListener;
     public final OSETDrawInformationListener drawListener;
 
-    public DrawFeedAdapter(ChuanshanjiaAdLoader adapter, Activity activity, SDKErrorListener errorListener, OSETDrawInformationListener listener) {
+    public DrawFeedAdapter(ChuanshanjiaAdLoader loader, Activity activity, SDKErrorListener errorListener, OSETDrawInformationListener listener) {
         this.activity = activity;
         this.errorListener = errorListener;
         this.drawListener = listener;

@@ -16,13 +16,13 @@ import java.util.List;
  */
 public class ExpressNativeLoader implements TTAdNative.NativeExpressAdListener {
 
-    public final ChuanshanjiaAdLoader sdkAdapter;
+    public final ChuanshanjiaAdLoader loader;
     public final Activity activity;
     public final SDKErrorListener errorListener;
     public final OSETListener listener;
 
-    public ExpressNativeLoader(ChuanshanjiaAdLoader adapter, Activity activity, SDKErrorListener errorListener, OSETListener listener) {
-        this.sdkAdapter = adapter;
+    public ExpressNativeLoader(ChuanshanjiaAdLoader loader, Activity activity, SDKErrorListener errorListener, OSETListener listener) {
+        this.loader = loader;
         this.activity = activity;
         this.errorListener = errorListener;
         this.listener = listener;
@@ -50,7 +50,7 @@ public class ExpressNativeLoader implements TTAdNative.NativeExpressAdListener {
 
         // Binding happens before render() so the bound listeners are in place when rendering
         // begins.
-        sdkAdapter.bindInteractionExpressAd(activity, ad, listener, errorListener);
+        loader.bindInteractionExpressAd(activity, ad, listener, errorListener);
 
         ad.render();
     }
