@@ -41,7 +41,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.galtedor.adsdk.comm.DownloadManager3;
+import com.galtedor.adsdk.comm.ApkDownloadManager;
 import com.galtedor.adsdk.comm.PackageUtils;
 import com.galtedor.adsdk.feed.DownloadInfo;
 import com.galtedor.adsdk.video.VideoManager;
@@ -635,10 +635,10 @@ public class MHFullVideoActivity extends Activity {
                         this.startActivity(intent);
                     }
                 } else {
-                    DownloadManager3.getInstance().startDownload(this, info);
+                    ApkDownloadManager.getInstance().startDownload(this, info);
                 }
             } else {
-                DownloadManager3.getInstance().startDownload(this, info);
+                ApkDownloadManager.getInstance().startDownload(this, info);
             }
         }
     }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.galtedor.adsdk.comm.DownloadManager3;
+import com.galtedor.adsdk.comm.ApkDownloadManager;
 import com.galtedor.adsdk.comm.PackageUtils;
 import com.galtedor.adsdk.feed.AdManager;
 import com.galtedor.adsdk.feed.BaseAdData;
@@ -27,7 +27,7 @@ import org.json.JSONArray;
  * reports the exposure; the end shows the end card in endCardView; a click reports and runs
  * clickToGo. NativeExVideoAdController overrides the hooks that differ.
  */
-public class NativeVideoAdController implements DownloadManager3.DownloadListener {
+public class NativeVideoAdController implements ApkDownloadManager.DownloadListener {
     final Context context;
     private final String appId;
     private final String posId;
@@ -63,7 +63,7 @@ public class NativeVideoAdController implements DownloadManager3.DownloadListene
                 data = newData();
                 AdManager.fill(context, data, ads.optJSONObject(0), platform);
                 if (data.interact_type != 0) {
-                    DownloadManager3.getInstance().addListener(NativeVideoAdController.this);
+                    ApkDownloadManager.getInstance().addListener(NativeVideoAdController.this);
                 }
                 onLoaded();
                 preparePlayer();
@@ -190,7 +190,7 @@ public class NativeVideoAdController implements DownloadManager3.DownloadListene
     }
 
     public void release() {
-        DownloadManager3.getInstance().removeListener(this);
+        ApkDownloadManager.getInstance().removeListener(this);
         if (player != null) {
             player.release();
             player = null;

@@ -9,7 +9,7 @@ import android.util.Log;
 import java.io.File;
 
 import com.galtedor.adsdk.WebViewActivity;
-import com.galtedor.adsdk.comm.DownloadManager3;
+import com.galtedor.adsdk.comm.ApkDownloadManager;
 import com.galtedor.adsdk.comm.PackageUtils;
 import com.galtedor.adsdk.feed.BaseAdData;
 import com.galtedor.adsdk.feed.DownloadInfo;
@@ -135,7 +135,7 @@ public class NativeVideoAdData extends BaseAdData {
         DownloadInfo info = new DownloadInfo.Builder().setFileName(fsName).setIconUrl(iconUrl).setUrl(url).setTitle(title).build();
         // With no known package it cannot check for an install, so it always downloads.
         if (TextUtils.isEmpty(packageName)) {
-            DownloadManager3.getInstance().startDownload(this.mContext, info);
+            ApkDownloadManager.getInstance().startDownload(this.mContext, info);
         } else if (PackageUtils.isPackageInstalled(this.mContext, packageName)) {
             Intent intent2 = this.mContext.getPackageManager().getLaunchIntentForPackage(packageName);
             // An installed package may have no launcher activity; then the click does nothing.
@@ -143,7 +143,7 @@ public class NativeVideoAdData extends BaseAdData {
                 this.mContext.startActivity(intent2);
             }
         } else {
-            DownloadManager3.getInstance().startDownload(this.mContext, info);
+            ApkDownloadManager.getInstance().startDownload(this.mContext, info);
         }
     }
 }

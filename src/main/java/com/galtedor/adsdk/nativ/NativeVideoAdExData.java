@@ -9,7 +9,7 @@ import android.util.Log;
 import java.io.File;
 
 import com.galtedor.adsdk.WebViewActivity;
-import com.galtedor.adsdk.comm.DownloadManager3;
+import com.galtedor.adsdk.comm.ApkDownloadManager;
 import com.galtedor.adsdk.comm.PackageUtils;
 import com.galtedor.adsdk.feed.BaseAdData;
 import com.galtedor.adsdk.feed.DownloadInfo;
@@ -130,7 +130,7 @@ public class NativeVideoAdExData extends BaseAdData {
         DownloadInfo info = new DownloadInfo.Builder().setFileName(fsName).setIconUrl(iconUrl).setUrl(url).setTitle(title).build();
         // With no package name, the install state cannot be checked, so it downloads.
         if (TextUtils.isEmpty(packageName)) {
-            DownloadManager3.getInstance().startDownload(this.mContext, info);
+            ApkDownloadManager.getInstance().startDownload(this.mContext, info);
         } else if (PackageUtils.isPackageInstalled(this.mContext, packageName)) {
             Intent intent2 = this.mContext.getPackageManager().getLaunchIntentForPackage(packageName);
             // An installed app without a launcher activity makes the click a no-op.
@@ -138,7 +138,7 @@ public class NativeVideoAdExData extends BaseAdData {
                 this.mContext.startActivity(intent2);
             }
         } else {
-            DownloadManager3.getInstance().startDownload(this.mContext, info);
+            ApkDownloadManager.getInstance().startDownload(this.mContext, info);
         }
     }
 }
