@@ -2,6 +2,7 @@ package com.galtedor.adsdk.nativ;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -63,11 +64,11 @@ public class NativeVideoAdExData extends BaseAdData {
         // ad_url.
         if (this.deep_link != null && this.deep_link.length() > 0) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.deep_link));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.deep_link));
                 // The context may not be an Activity, so the intent needs a new task.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Only default-category activities count; none means the app is not installed.
-                boolean isInstall = this.mContext.getPackageManager().queryIntentActivities(intent, 65536).size() > 0;
+                boolean isInstall = this.mContext.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
                 Log.i(TAG, "isInstall: " + isInstall);
                 if (isInstall) {
                     this.mContext.startActivity(intent);
@@ -86,7 +87,7 @@ public class NativeVideoAdExData extends BaseAdData {
         if (this.interact_type == 0) {
             Intent intent = new Intent(this.mContext, WebViewActivity.class);
             intent.putExtra("click_url", url);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.mContext.startActivity(intent);
             return;
         }
