@@ -133,10 +133,10 @@ public class NativeVideoAdExData extends BaseAdData {
         if (TextUtils.isEmpty(packageName)) {
             ApkDownloadManager.getInstance().startDownload(this.mContext, info);
         } else if (PackageUtils.isPackageInstalled(this.mContext, packageName)) {
-            Intent intent2 = this.mContext.getPackageManager().getLaunchIntentForPackage(packageName);
+            Intent intent = this.mContext.getPackageManager().getLaunchIntentForPackage(packageName);
             // An installed app without a launcher activity makes the click a no-op.
-            if (intent2 != null) {
-                this.mContext.startActivity(intent2);
+            if (intent != null) {
+                this.mContext.startActivity(intent);
             }
         } else {
             ApkDownloadManager.getInstance().startDownload(this.mContext, info);
