@@ -3,7 +3,7 @@ package com.galtedor.adsdk.feed;
 import java.io.Serializable;
 
 /**
- * Serializable, so it can be passed through a Bundle via putSerializable. The extra argument is
+ * Serializable, so it can be passed through a Bundle via putSerializable. The fileName argument is
  * the file name the download is saved under.
  */
 public class DownloadInfo implements Serializable {
@@ -13,12 +13,12 @@ public class DownloadInfo implements Serializable {
     private String clickUrl;
     private String fileName;
 
-    public DownloadInfo(String title, String desc, String iconUrl, String clickUrl, String extra) {
+    public DownloadInfo(String title, String desc, String iconUrl, String clickUrl, String fileName) {
         this.title = title;
         this.desc = desc;
         this.iconUrl = iconUrl;
         this.clickUrl = clickUrl;
-        this.fileName = extra;
+        this.fileName = fileName;
     }
 
     public String getFileName() {
@@ -50,7 +50,7 @@ public class DownloadInfo implements Serializable {
         private String title;
         private String desc;
         private String clickUrl;
-        private String extra;
+        private String fileName;
 
         public Builder setIconUrl(String url) {
             this.iconUrl = url;
@@ -73,12 +73,12 @@ public class DownloadInfo implements Serializable {
         }
 
         public Builder setFileName(String fileName) {
-            this.extra = fileName;
+            this.fileName = fileName;
             return this;
         }
 
         public DownloadInfo build() {
-            return new DownloadInfo(title, desc, iconUrl, clickUrl, extra);
+            return new DownloadInfo(title, desc, iconUrl, clickUrl, fileName);
         }
     }
 }
