@@ -106,9 +106,6 @@ public class MHFullVideoActivity extends Activity {
                     VideoManager.getInstance().reportMidpoint();
                 } else if (countdownSec == durationMs*1/4000) {
                     VideoManager.getInstance().reportThirdQuartile();
-                } else {
-                    int remaining;
-                    remaining = countdownSec;
                 }
 
                 // skipSec falls by one on each tick alongside countdownSec, so the skip button
@@ -727,8 +724,6 @@ public class MHFullVideoActivity extends Activity {
             paint.setAntiAlias(true);
             canvas.drawARGB(0, 0, 0, 0);
             paint.setColor(color);
-
-            int x = source.getWidth();
 
             canvas.drawRoundRect(rectF, radius, radius, paint);
 
