@@ -380,7 +380,7 @@ public class MHFullVideoActivity extends Activity {
         });
         labelIv = findViewById(R.id.sdk_reward_label_iv);
         endcardLabelIv = findViewById(R.id.sdk_reward_endcard_label_iv);
-        videoTexture = (TextureView) findViewById(R.id.sdk_texture_view);
+        videoTexture = findViewById(R.id.sdk_texture_view);
         videoTexture.setSurfaceTextureListener(surfaceListener);
 
         int width = VideoManager.getInstance().getVideoWidth();
