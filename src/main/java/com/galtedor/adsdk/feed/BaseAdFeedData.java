@@ -34,7 +34,7 @@ public class BaseAdFeedData {
         String property;
         // WebSettings.getDefaultUserAgent exists from API 17; if it throws, fall back to the JVM's
         // http.agent property.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 property = WebSettings.getDefaultUserAgent(context);
             } catch (Exception unused) {
