@@ -258,13 +258,13 @@ public class MHFullVideoActivity extends Activity {
         endcardAction = findViewById(R.id.sdk_reward_endcard_action);
         // This makes the end card's action button pulse between 100% and 130% of its size around
         // its centre. Each direction takes 720 ms and the pulse repeats forever.
-        ScaleAnimation bbq = new ScaleAnimation(1f, 1.3f, 1f, 1.3f,
+        ScaleAnimation pulse = new ScaleAnimation(1f, 1.3f, 1f, 1.3f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        bbq.setDuration(720);
-        bbq.setRepeatMode(ScaleAnimation.REVERSE);
-        bbq.setRepeatCount(ScaleAnimation.INFINITE);
-        endcardAction.startAnimation(bbq);
+        pulse.setDuration(720);
+        pulse.setRepeatMode(ScaleAnimation.REVERSE);
+        pulse.setRepeatCount(ScaleAnimation.INFINITE);
+        endcardAction.startAnimation(pulse);
         barTitle = findViewById(R.id.sdk_reward_bar_1_title);
         bar2Layout = findViewById(R.id.sdk_reward_bar_2_ll);
         bar2Title = findViewById(R.id.sdk_reward_bar_2_title);
