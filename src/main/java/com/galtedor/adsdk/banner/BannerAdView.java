@@ -10,7 +10,7 @@ public class BannerAdView extends FrameLayout {
     public static final int AUTO_HEIGHT = -2;
     public static final int FULL_WIDTH = -1;
 
-    private BannerAdLoader mBAVI;
+    private BannerAdLoader mLoader;
 
     public BannerAdView(Context context,
                         String appId,
@@ -21,19 +21,19 @@ public class BannerAdView extends FrameLayout {
         super(context);
         // All loading and display is delegated to the loader, which gets this view as its
         // container.
-        mBAVI = new BannerAdLoader(this, context, appId, posId, expectWidth, expectHeight, adListener);
+        mLoader = new BannerAdLoader(this, context, appId, posId, expectWidth, expectHeight, adListener);
     }
 
     public void destroy() {
-        mBAVI.checkCurrentAdType();
+        mLoader.checkCurrentAdType();
     }
 
     public void loadAd() {
-        mBAVI.requestAd();
+        mLoader.requestAd();
     }
 
     public void setBannerBackground(boolean show) {
-        mBAVI.setShowBackground(show);
+        mLoader.setShowBackground(show);
     }
 
 
