@@ -31,41 +31,41 @@ public class BaseAdFeedData {
     }
 
     private static String getUserAgent(Context context) {
-        String property;
+        String userAgent;
         // WebSettings.getDefaultUserAgent exists from API 17; if it throws, fall back to the JVM's
         // http.agent property.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
-                property = WebSettings.getDefaultUserAgent(context);
-            } catch (Exception unused) {
-                property = System.getProperty("http.agent");
+                userAgent = WebSettings.getDefaultUserAgent(context);
+            } catch (Exception e) {
+                userAgent = System.getProperty("http.agent");
             }
         } else {
-            property = System.getProperty("http.agent");
+            userAgent = System.getProperty("http.agent");
         }
         // Escape characters outside printable ASCII so the value is usable as a header
         StringBuffer stringBuffer = new StringBuffer();
-        int length = property.length();
+        int length = userAgent.length();
         for (int i = 0; i < length; i++) {
-            char charAt = property.charAt(i);
-            if (charAt <= 31 || charAt >= 127) {
-                stringBuffer.append(String.format("\\u%04x", Integer.valueOf(charAt)));
+            char c = userAgent.charAt(i);
+            if (c <= 31 || c >= 127) {
+                stringBuffer.append(String.format("\\u%04x", Integer.valueOf(c)));
             } else {
-                stringBuffer.append(charAt);
+                stringBuffer.append(c);
             }
         }
         return stringBuffer.toString();
     }
 
-    private void onOkHttpRequest(String str) {
-        if (str == null) {
+    private void onOkHttpRequest(String url) {
+        if (url == null) {
             return;
         }
         // The request is fire-and-forget: failures are ignored and never retried, and response
         // bodies are closed unread. A new client is built for each call.
-        new OkHttpClient().newCall(new Request.Builder().get().url(str).removeHeader("User-Agent").addHeader("User-Agent", getUserAgent(this.mContext)).build()).enqueue(new Callback() {
+        new OkHttpClient().newCall(new Request.Builder().get().url(url).removeHeader("User-Agent").addHeader("User-Agent", getUserAgent(this.mContext)).build()).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException iOException) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
@@ -79,47 +79,47 @@ public class BaseAdFeedData {
         // Throws if setClickLink was never called; each link is requested independently, in list
         // order.
         for (int i = 0; i < this.mClickLink.size(); i++) {
-            String str = this.mClickLink.get(i);
-            Log.i(TAG, "click link: " + str);
+            String link = this.mClickLink.get(i);
+            Log.i(TAG, "click link: " + link);
             // Only links containing "galtedor" get the platform ids appended; the append assumes
             // the URL already has a query string, since it starts with '&'. Null ids are appended
             // as the text "null".
-            if (str.contains("galtedor")) {
-                str = str + "&p_app_id=" + this.mPlatformAppId + "&p_pos_id=" + this.mPlatformPosId;
+            if (link.contains("galtedor")) {
+                link = link + "&p_app_id=" + this.mPlatformAppId + "&p_pos_id=" + this.mPlatformPosId;
             }
-            onOkHttpRequest(str);
+            onOkHttpRequest(link);
         }
     }
 
     public void onExposed() {
         for (int i = 0; i < this.mImpressionLink.size(); i++) {
-            String str = this.mImpressionLink.get(i);
+            String link = this.mImpressionLink.get(i);
             // Impression links also report the ad count as real_count.
-            if (str.contains("galtedor")) {
-                str = str + "&p_app_id=" + this.mPlatformAppId + "&p_pos_id=" + this.mPlatformPosId + "&real_count=" + this.mAdCount;
+            if (link.contains("galtedor")) {
+                link = link + "&p_app_id=" + this.mPlatformAppId + "&p_pos_id=" + this.mPlatformPosId + "&real_count=" + this.mAdCount;
             }
-            Log.i(TAG, "impress link: " + str);
-            onOkHttpRequest(str);
+            Log.i(TAG, "impress link: " + link);
+            onOkHttpRequest(link);
         }
     }
 
-    public void setAdCount(int i) {
-        this.mAdCount = i;
+    public void setAdCount(int count) {
+        this.mAdCount = count;
     }
 
-    public void setAppId(String str) {
-        this.mPlatformAppId = str;
+    public void setAppId(String appId) {
+        this.mPlatformAppId = appId;
     }
 
-    public void setClickLink(List<String> list) {
-        this.mClickLink = list;
+    public void setClickLink(List<String> links) {
+        this.mClickLink = links;
     }
 
-    public void setImpressionLink(List<String> list) {
-        this.mImpressionLink = list;
+    public void setImpressionLink(List<String> links) {
+        this.mImpressionLink = links;
     }
 
-    public void setPosId(String str) {
-        this.mPlatformPosId = str;
+    public void setPosId(String posId) {
+        this.mPlatformPosId = posId;
     }
 }
