@@ -13,7 +13,7 @@ public class NativeVideoAd {
      * Assigned once in the constructor and never cleared, so the null checks below only matter if
      * construction left it unset.
      */
-    private NativeVideoAdController mNVAI;
+    private NativeVideoAdController mController;
 
     /**
      * Policy values are plain ints passed straight to the controller; WIFI is 0, so an unset int
@@ -75,12 +75,12 @@ public class NativeVideoAd {
      * The controller is built eagerly here; nothing loads until loadAd is called.
      */
     public NativeVideoAd(Context context, String appId, String posId, ViewGroup mediaView, ViewGroup endCardView, NativeVideoAdListener listener) {
-        this.mNVAI = new NativeVideoAdController(context, appId, posId, mediaView, endCardView, listener);
+        this.mController = new NativeVideoAdController(context, appId, posId, mediaView, endCardView, listener);
     }
 
     public void loadAd() {
-        if (this.mNVAI != null) {
-            this.mNVAI.loadAd();
+        if (this.mController != null) {
+            this.mController.loadAd();
         }
     }
 
@@ -88,14 +88,14 @@ public class NativeVideoAd {
      * After release, further calls still reach the controller, since the reference is kept.
      */
     public void release() {
-        if (this.mNVAI != null) {
-            this.mNVAI.release();
+        if (this.mController != null) {
+            this.mController.release();
         }
     }
 
     public void click() {
-        if (this.mNVAI != null) {
-            this.mNVAI.click();
+        if (this.mController != null) {
+            this.mController.click();
         }
     }
 
@@ -103,20 +103,20 @@ public class NativeVideoAd {
      * Private, so callers cannot start playback directly through this class.
      */
     private void start() {
-        if (this.mNVAI != null) {
-            this.mNVAI.start();
+        if (this.mController != null) {
+            this.mController.start();
         }
     }
 
     public void pause() {
-        if (this.mNVAI != null) {
-            this.mNVAI.pause();
+        if (this.mController != null) {
+            this.mController.pause();
         }
     }
 
     public void resume() {
-        if (this.mNVAI != null) {
-            this.mNVAI.resume();
+        if (this.mController != null) {
+            this.mController.resume();
         }
     }
 
@@ -125,38 +125,38 @@ public class NativeVideoAd {
      * policy can be set from outside.
      */
     private void setScreenPolicy(int policy) {
-        if (this.mNVAI != null) {
-            this.mNVAI.setScreenPolicy(policy);
+        if (this.mController != null) {
+            this.mController.setScreenPolicy(policy);
         }
     }
 
     public void setMutePolicy(int policy) {
-        if (this.mNVAI != null) {
-            this.mNVAI.setMutePolicy(policy);
+        if (this.mController != null) {
+            this.mController.setMutePolicy(policy);
         }
     }
 
     private void setLoopingPolicy(int policy) {
-        if (this.mNVAI != null) {
-            this.mNVAI.setLoopingPolicy(policy);
+        if (this.mController != null) {
+            this.mController.setLoopingPolicy(policy);
         }
     }
 
     private void setAutoPlayPolicy(int policy) {
-        if (this.mNVAI != null) {
-            this.mNVAI.setAutoPlayPolicy(policy);
+        if (this.mController != null) {
+            this.mController.setAutoPlayPolicy(policy);
         }
     }
 
     private void setClickPolicy(int policy) {
-        if (this.mNVAI != null) {
-            this.mNVAI.setClickPolicy(policy);
+        if (this.mController != null) {
+            this.mController.setClickPolicy(policy);
         }
     }
 
     private void setEndCardPolicy(int policy) {
-        if (this.mNVAI != null) {
-            this.mNVAI.setEndCardPolicy(policy);
+        if (this.mController != null) {
+            this.mController.setEndCardPolicy(policy);
         }
     }
 }

@@ -12,7 +12,7 @@ public class NativeVideoAdEx {
     /**
      * Set once in the constructor; the null checks make every call a no-op if it is missing.
      */
-    private NativeExVideoAdController mNVAI;
+    private NativeExVideoAdController mController;
 
     public static final class ScreenPolicy {
         public static final int LANDSCAPE = 1;
@@ -75,24 +75,24 @@ public class NativeVideoAdEx {
      * The controller is created eagerly; nothing loads until loadAd.
      */
     public NativeVideoAdEx(Context context, String appID, String posID, ViewGroup mediaView, ViewGroup endCardView, NativeExVideoAdListener listener) {
-        this.mNVAI = new NativeExVideoAdController(context, appID, posID, mediaView, endCardView, listener);
+        this.mController = new NativeExVideoAdController(context, appID, posID, mediaView, endCardView, listener);
     }
 
     public void loadAd() {
-        if (this.mNVAI != null) {
-            this.mNVAI.loadAd();
+        if (this.mController != null) {
+            this.mController.loadAd();
         }
     }
 
     public void release() {
-        if (this.mNVAI != null) {
-            this.mNVAI.release();
+        if (this.mController != null) {
+            this.mController.release();
         }
     }
 
     public void click() {
-        if (this.mNVAI != null) {
-            this.mNVAI.click();
+        if (this.mController != null) {
+            this.mController.click();
         }
     }
 
@@ -100,20 +100,20 @@ public class NativeVideoAdEx {
      * Private, so playback cannot be started directly through this class.
      */
     private void start() {
-        if (this.mNVAI != null) {
-            this.mNVAI.start();
+        if (this.mController != null) {
+            this.mController.start();
         }
     }
 
     public void pause() {
-        if (this.mNVAI != null) {
-            this.mNVAI.pause();
+        if (this.mController != null) {
+            this.mController.pause();
         }
     }
 
     public void resume() {
-        if (this.mNVAI != null) {
-            this.mNVAI.resume();
+        if (this.mController != null) {
+            this.mController.resume();
         }
     }
 
@@ -128,38 +128,38 @@ public class NativeVideoAdEx {
      * range checks, if any, are left to the controller.
      */
     public void setMutePolicy(int policy) {
-        if (this.mNVAI != null) {
-            this.mNVAI.setMutePolicy(policy);
+        if (this.mController != null) {
+            this.mController.setMutePolicy(policy);
         }
     }
 
     public void setLoopingPolicy(int policy) {
-        if (this.mNVAI != null) {
-            this.mNVAI.setLoopingPolicy(policy);
+        if (this.mController != null) {
+            this.mController.setLoopingPolicy(policy);
         }
     }
 
     public void setAutoPlayPolicy(int policy) {
-        if (this.mNVAI != null) {
-            this.mNVAI.setAutoPlayPolicy(policy);
+        if (this.mController != null) {
+            this.mController.setAutoPlayPolicy(policy);
         }
     }
 
     public void setClickPolicy(int policy) {
-        if (this.mNVAI != null) {
-            this.mNVAI.setClickPolicy(policy);
+        if (this.mController != null) {
+            this.mController.setClickPolicy(policy);
         }
     }
 
     public void setEndCardPolicy(int policy) {
-        if (this.mNVAI != null) {
-            this.mNVAI.setEndCardPolicy(policy);
+        if (this.mController != null) {
+            this.mController.setEndCardPolicy(policy);
         }
     }
 
     public void setDownloadPolicy(int policy) {
-        if (this.mNVAI != null) {
-            this.mNVAI.setDownloadPolicy(policy);
+        if (this.mController != null) {
+            this.mController.setDownloadPolicy(policy);
         }
     }
 }
