@@ -164,7 +164,7 @@ public class MHFullVideoActivity extends Activity {
         }
 
         @Override
-        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
             Log.i(TAG, "onSurfaceTextureSizeChanged");
         }
 
