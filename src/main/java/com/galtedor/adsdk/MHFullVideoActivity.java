@@ -575,7 +575,7 @@ public class MHFullVideoActivity extends Activity {
             // as the package name. For example, "com.a.b_12.apk" gives "com.a.b". An explicit
             // package_name takes priority.
             String fsname = Uri.parse(url).getQueryParameter("fsname");
-            String hexName = extractFileName(url);
+            String urlName = extractFileName(url);
 
             String apkName = fsname;
             String packageName = VideoManager.getInstance().getAdData().package_name;
@@ -598,8 +598,8 @@ public class MHFullVideoActivity extends Activity {
             if (TextUtils.isEmpty(apkName)) {
                 if (!TextUtils.isEmpty(pname)) {
                     apkName = pname + ".apk";
-                } else if (!TextUtils.isEmpty(hexName)) {
-                    apkName = hexName;
+                } else if (!TextUtils.isEmpty(urlName)) {
+                    apkName = urlName;
                 }
             }
 
