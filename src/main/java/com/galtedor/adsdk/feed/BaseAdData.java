@@ -124,8 +124,7 @@ public class BaseAdData extends FileUtils {
         if (url == null) {
             return;
         }
-        OkHttpClient httpClient = null;
-        httpClient = new OkHttpClient();
+        OkHttpClient httpClient = new OkHttpClient();
         // Removing before adding leaves exactly one User-Agent header.
         Request request = new Request.Builder().get().url(url)
                 .removeHeader("User-Agent").addHeader("User-Agent", getUserAgent(mContext)).build();
