@@ -269,23 +269,23 @@ public class MHFullVideoActivity extends Activity {
         bar2Layout = findViewById(R.id.sdk_reward_bar_2_ll);
         bar2Title = findViewById(R.id.sdk_reward_bar_2_title);
         bar2Desc = findViewById(R.id.sdk_reward_bar_2_desc);
-        String titel = VideoManager.getInstance().getAdData().title;
+        String title = VideoManager.getInstance().getAdData().title;
         String desc = VideoManager.getInstance().getAdData().description;
         // If only one of title and description is present, it goes into the single-line bar. If
         // both are present, they use the two-line bar. These fields and icon_url are dereferenced,
         // so they must not be null.
-        if (titel.length() <= 0) {
+        if (title.length() <= 0) {
             barTitle.setVisibility(View.VISIBLE);
             barTitle.setText(desc);
         } else if (desc.length() <= 0) {
             barTitle.setVisibility(View.VISIBLE);
-            barTitle.setText(titel);
+            barTitle.setText(title);
         } else  {
             bar2Layout.setVisibility(View.VISIBLE);
-            bar2Title.setText(titel);
+            bar2Title.setText(title);
             bar2Desc.setText(desc);
         }
-        endcardTitle.setText(titel);
+        endcardTitle.setText(title);
         endcardDesc.setText(desc);
         barIcon = findViewById(R.id.sdk_reward_bar_icon);
         String icon_url = VideoManager.getInstance().getAdData().icon_url;
