@@ -41,7 +41,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.galtedor.adsdk.comm.DownloadManager3;
+import com.galtedor.adsdk.comm.ApkDownloadManager;
 import com.galtedor.adsdk.comm.PackageUtils;
 import com.galtedor.adsdk.feed.DownloadInfo;
 import com.galtedor.adsdk.video.VideoManager;
@@ -106,9 +106,6 @@ public class MHFullVideoActivity extends Activity {
                     VideoManager.getInstance().reportMidpoint();
                 } else if (countdownSec == durationMs*1/4000) {
                     VideoManager.getInstance().reportThirdQuartile();
-                } else {
-                    int remaining;
-                    remaining = countdownSec;
                 }
 
                 // skipSec falls by one on each tick alongside countdownSec, so the skip button
@@ -167,7 +164,7 @@ public class MHFullVideoActivity extends Activity {
         }
 
         @Override
-        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
             Log.i(TAG, "onSurfaceTextureSizeChanged");
         }
 
@@ -261,34 +258,34 @@ public class MHFullVideoActivity extends Activity {
         endcardAction = findViewById(R.id.sdk_reward_endcard_action);
         // This makes the end card's action button pulse between 100% and 130% of its size around
         // its centre. Each direction takes 720 ms and the pulse repeats forever.
-        ScaleAnimation bbq = new ScaleAnimation(1f, 1.3f, 1f, 1.3f,
+        ScaleAnimation pulse = new ScaleAnimation(1f, 1.3f, 1f, 1.3f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        bbq.setDuration(720);
-        bbq.setRepeatMode(ScaleAnimation.REVERSE);
-        bbq.setRepeatCount(ScaleAnimation.INFINITE);
-        endcardAction.startAnimation(bbq);
+        pulse.setDuration(720);
+        pulse.setRepeatMode(ScaleAnimation.REVERSE);
+        pulse.setRepeatCount(ScaleAnimation.INFINITE);
+        endcardAction.startAnimation(pulse);
         barTitle = findViewById(R.id.sdk_reward_bar_1_title);
         bar2Layout = findViewById(R.id.sdk_reward_bar_2_ll);
         bar2Title = findViewById(R.id.sdk_reward_bar_2_title);
         bar2Desc = findViewById(R.id.sdk_reward_bar_2_desc);
-        String titel = VideoManager.getInstance().getAdData().title;
+        String title = VideoManager.getInstance().getAdData().title;
         String desc = VideoManager.getInstance().getAdData().description;
         // If only one of title and description is present, it goes into the single-line bar. If
         // both are present, they use the two-line bar. These fields and icon_url are dereferenced,
         // so they must not be null.
-        if (titel.length() <= 0) {
+        if (title.length() <= 0) {
             barTitle.setVisibility(View.VISIBLE);
             barTitle.setText(desc);
         } else if (desc.length() <= 0) {
             barTitle.setVisibility(View.VISIBLE);
-            barTitle.setText(titel);
+            barTitle.setText(title);
         } else  {
             bar2Layout.setVisibility(View.VISIBLE);
-            bar2Title.setText(titel);
+            bar2Title.setText(title);
             bar2Desc.setText(desc);
         }
-        endcardTitle.setText(titel);
+        endcardTitle.setText(title);
         endcardDesc.setText(desc);
         barIcon = findViewById(R.id.sdk_reward_bar_icon);
         String icon_url = VideoManager.getInstance().getAdData().icon_url;
@@ -383,7 +380,7 @@ public class MHFullVideoActivity extends Activity {
         });
         labelIv = findViewById(R.id.sdk_reward_label_iv);
         endcardLabelIv = findViewById(R.id.sdk_reward_endcard_label_iv);
-        videoTexture = (TextureView) findViewById(R.id.sdk_texture_view);
+        videoTexture = findViewById(R.id.sdk_texture_view);
         videoTexture.setSurfaceTextureListener(surfaceListener);
 
         int width = VideoManager.getInstance().getVideoWidth();
@@ -578,7 +575,7 @@ public class MHFullVideoActivity extends Activity {
             // as the package name. For example, "com.a.b_12.apk" gives "com.a.b". An explicit
             // package_name takes priority.
             String fsname = Uri.parse(url).getQueryParameter("fsname");
-            String hexName = extractFileName(url);
+            String urlName = extractFileName(url);
 
             String apkName = fsname;
             String packageName = VideoManager.getInstance().getAdData().package_name;
@@ -601,8 +598,8 @@ public class MHFullVideoActivity extends Activity {
             if (TextUtils.isEmpty(apkName)) {
                 if (!TextUtils.isEmpty(pname)) {
                     apkName = pname + ".apk";
-                } else if (!TextUtils.isEmpty(hexName)) {
-                    apkName = hexName;
+                } else if (!TextUtils.isEmpty(urlName)) {
+                    apkName = urlName;
                 }
             }
 
@@ -635,10 +632,10 @@ public class MHFullVideoActivity extends Activity {
                         this.startActivity(intent);
                     }
                 } else {
-                    DownloadManager3.getInstance().startDownload(this, info);
+                    ApkDownloadManager.getInstance().startDownload(this, info);
                 }
             } else {
-                DownloadManager3.getInstance().startDownload(this, info);
+                ApkDownloadManager.getInstance().startDownload(this, info);
             }
         }
     }
@@ -727,8 +724,6 @@ public class MHFullVideoActivity extends Activity {
             paint.setAntiAlias(true);
             canvas.drawARGB(0, 0, 0, 0);
             paint.setColor(color);
-
-            int x = source.getWidth();
 
             canvas.drawRoundRect(rectF, radius, radius, paint);
 
