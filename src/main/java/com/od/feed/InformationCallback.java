@@ -28,7 +28,7 @@ public class InformationCallback implements Callback {
         Message message = new Message();
         message.what = 2;
         message.arg1 = 70002;
-        message.obj = new StringBuilder().append(e.getMessage()).toString();
+        message.obj = String.valueOf(e.getMessage());
         information.handler.sendMessage(message);
     }
 
@@ -64,7 +64,7 @@ public class InformationCallback implements Callback {
             Message message = new Message();
             message.what = 2;
             message.arg1 = 70003;
-            message.obj = new StringBuilder().append(e.getMessage()).toString();
+            message.obj = String.valueOf(e.getMessage());
             information.handler.sendMessage(message);
         }
     }

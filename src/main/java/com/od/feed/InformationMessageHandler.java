@@ -60,7 +60,7 @@ public class InformationMessageHandler extends Handler {
                 information.listener.loadSuccess(information.views);
                 break;
             case 2:
-                information.listener.onError(new StringBuilder().append(msg.arg1).toString(), (String) msg.obj);
+                information.listener.onError(String.valueOf(msg.arg1), (String) msg.obj);
                 break;
             case 3:
                 if (information.views.get(msg.arg1).getParent() != null) {
